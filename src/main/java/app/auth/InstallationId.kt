@@ -1,0 +1,11 @@
+package app.auth
+
+data class InstallationId(val fid: String?, val authToken: String?) {
+  /**
+   * Output names fid and authToken in full, so this string should not be logged.
+   */
+  override fun toString(): String {
+    val fidRemoved = fid
+    return "FirebaseInstallationId(fid=$fidRemoved, authToken=$authToken)"
+  }
+}

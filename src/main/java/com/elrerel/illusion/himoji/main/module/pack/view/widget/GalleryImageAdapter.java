@@ -1,0 +1,58 @@
+package com.elrerel.illusion.himoji.main.module.pack.view.widget;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.mbridge.msdk.video.bt.component.e;
+import com.elrerel.illusion.himoji.R;
+import com.elrerel.illusion.himoji.main.module.edit.ChoisePicFragment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import widgets.ImageClickListener;
+import widgets.ImageViewHolder;
+
+public class GalleryImageAdapter extends RecyclerView.Adapter {
+
+    public ArrayList images;
+    public ChoisePicFragment picFragment;
+
+    @Override
+    public final int getItemCount() {
+        return this.images.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // Paths outside /sdcard or /storage, and null entries, bind nothing, so a recycled row
+        // keeps its previous image and click listener.
+        String str = (String) this.images.get(i);
+        if (str != null) {
+            Uri uri = null;
+            // Only local storage paths are shown
+            if (str.startsWith("/sdcard") || str.startsWith("/storage")) {
+                uri = Uri.fromFile(new File(str));
+            }
+            if (uri != null) {
+                ((ImageViewHolder) viewHolder).imageView.setImageURI(uri);
+                // The listener captures the bind position, so it goes stale if items shift without
+                // a rebind.
+                viewHolder.itemView.setOnClickListener(new ImageClickListener(this, str, i));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View d = e.d(viewGroup, R.layout.recycler_image_item_layout, viewGroup, false);
+        ImageViewHolder imageViewHolder = new ImageViewHolder(d);
+        imageViewHolder.imageView = (SimpleDraweeView) d.findViewById(R.id.rv_image_id);
+        return imageViewHolder;
+    }
+}

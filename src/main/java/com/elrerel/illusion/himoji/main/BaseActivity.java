@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.OSUtils;
 import com.elrerel.illusion.himoji.R;
 
-import reflect.GsonTypeWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Responsibility：公共代码写在这里，比如状态栏、页面参数解析
@@ -80,7 +80,7 @@ public class BaseActivity extends AppCompatActivity {
                         Gson gson = new Gson();
                         // App classes travel as JSON strings in the extras, so the extra must have
                         // been written with the same Gson field layout.
-                        valueReturned = gson.fromJson(json, new GsonTypeWrapper<>(clazz));
+                        valueReturned = gson.fromJson(json, TypeToken.get(clazz));
                     }
                 }
             }

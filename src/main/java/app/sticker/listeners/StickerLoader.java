@@ -14,6 +14,7 @@ import app.bridge.TaggedHolder;
 import callbacks.ResponseCallback;
 import config.AppConfig;
 import operators.FilterOperator;
+import paging.LoadMoreListener;
 import queries.DocumentCursor;
 import queries.FieldCondition;
 import queries.FieldRef;
@@ -24,9 +25,15 @@ import app.sticker.BrowserUtils;
  * Builds the paged sticker query for a tab and hands results to a ResponseCallback; the paging
  * cursor per tag lives in StickerRepository.lastSnapshots.
  */
-public final class StickerLoader {
+public final class StickerLoader implements LoadMoreListener {
 
     public StickerFragment fragment;
+
+    /** As the fragment's load-more listener: the next page of its tab. */
+    @Override
+    public void loadMore() {
+        loadStickers(fragment.titleInfo, false);
+    }
 
     public void loadStickers(final TitleInfo titleInfo, boolean reload) {
         

@@ -40,9 +40,8 @@ import app.ads2.PaidEventListener;
 
 import f5.RemoteConfig;
 
-import ic.HttpRequest;
-import ic.HttpRequestBody;
-import ic.HttpRequestBuilder;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import j3.ResponseCallback;
 
@@ -101,7 +100,7 @@ public class SearchActivity extends BaseActivity implements SearchContract {
             // The endpoint comes from remote config; if it is empty, request stays null and the
             // empty result state is shown.
             String searchUrl = RemoteConfig.getInstance().getString("config_u_l");
-            HttpRequest request = null;
+            Request request = null;
             if (!TextUtils.isEmpty(searchUrl)) {
                 try {
                     JSONObject jSONObject = new JSONObject();
@@ -116,13 +115,13 @@ public class SearchActivity extends BaseActivity implements SearchContract {
                     jSONObject.put("enabledKeywordSearch", true);
                     String requestJson = jSONObject.toString();
                     if (!TextUtils.isEmpty(requestJson)) {
-                        HttpRequestBody body = HttpRequestBody.create(NetworkClient.jsonMediaType, requestJson);
-                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+                        RequestBody body = RequestBody.create(NetworkClient.jsonMediaType, requestJson);
+                        Request.Builder requestBuilder = new Request.Builder();
                         // The query parameter is appended to the URL, so the configured URL must
                         // not already contain a query string.
                         requestBuilder.url(searchUrl + "?withAnimation=true");
                         requestBuilder.header("User-Agent", networkClient.getUserAgent());
-                        requestBuilder.body(body);
+                        requestBuilder.post(body);
                         request = requestBuilder.build();
                     }
                 } catch (Exception ignored) {

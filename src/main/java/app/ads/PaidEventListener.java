@@ -5,7 +5,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 
 import app.analytics.Analytics;
 
-public final class PaidEventListener implements OnPaidEventListener {
+public class PaidEventListener implements OnPaidEventListener {
     public final int type;
     public String placementName;
 

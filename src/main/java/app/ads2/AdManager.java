@@ -36,10 +36,12 @@ import java.util.Map;
  */
 public final class AdManager {
     public static AdManager instance;
-    public static AdSize adSize;
-    public static int counter;
+    public static AdSize bannerSize;
+    public static int loadCount;
     public final HashMap<String, CachedAd> cachedNativeAds = new HashMap<>();
     public final ArrayList<String> loadingPlacements = new ArrayList<>();
+    // The name MainActivity uses for the app-open ids being loaded: the same list.
+    public final ArrayList<String> loadingAppOpenIds = loadingPlacements;
     public final HashMap<String, String> defaultAdIds = new HashMap<>();
     public final HashMap<String, AdView> banners = new HashMap<>(2);
     public InterstitialAd interstitialAd = null;
@@ -322,5 +324,38 @@ public final class AdManager {
         bundle.putInt("network_timeout", 5);
         builder.addNetworkExtrasBundle(AdMobOpenWrapInterstitialCustomEventAdapter.class, bundle);
         InterstitialAd.load(activeContext, stringValue, builder.build(), new InterstitialLoadCallback(this, 1));
+    }
+
+    // Names other callers use for the members above.
+    public static AdRequest buildAdRequest() {
+        return createAdRequest();
+    }
+
+    public static void obtainNativeAd(String str) {
+        loadNativeAd(str);
+    }
+
+    public static void preloadNativeAd(String str) {
+        loadNativeAd(str);
+    }
+
+    public static Context getAppContext() {
+        return getContext();
+    }
+
+    public final Context getApplicationContext() {
+        return MainApplication.appContext;
+    }
+
+    public final String getUnitId(String str) {
+        return getBannerId(str);
+    }
+
+    public final AdView getCachedAdView(String str) {
+        return takeBanner(str);
+    }
+
+    public final String getAdSourceName(String str) {
+        return getPlacementKey(str);
     }
 }

@@ -538,7 +538,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AdManager.getInstance().removeInterstitials = 0;
+        AdManager.getInstance().pendingInterstitials = 0;
         if (mediaNativeAdView != null) {
             mediaNativeAdView.destroy();
             mediaNativeAdView = null;

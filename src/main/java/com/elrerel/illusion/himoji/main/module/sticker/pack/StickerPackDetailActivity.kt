@@ -201,7 +201,7 @@ open class StickerPackDetailActivity : BaseActivity() {
             }
         }
 
-        val packSize: AdSize = AdManager.bannerAdSize
+        val packSize: AdSize = AdManager.bannerSize
         val packPlacement = "sticker_detail_banner"
         val packUnitId = AdManager.getInstance().getUnitId(packPlacement)
         var packAdView: BaseAdView? = AdManager.getInstance().getCachedAdView(packUnitId)

@@ -273,7 +273,7 @@ public final class AdManager {
      * Prefers the active activity context; the view is stored under its ad unit id, replacing any
      * earlier banner for it.
      */
-    public final void preloadBanner(String str, ContextWrapper contextWrapper, AdSize adSize) {
+    public final void preloadBanner(String str, Context contextWrapper, AdSize adSize) {
         Context activeContext = MainActivity.getActiveContext() != null ? MainActivity.getActiveContext() : contextWrapper;
         if (activeContext == null) {
             return;

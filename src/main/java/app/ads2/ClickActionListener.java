@@ -84,7 +84,7 @@ public final class ClickActionListener implements View.OnClickListener {
             // Any action value above five refreshes a StickerViewFragment.
             default:
                 StickerViewFragment stickerViewFragment = (StickerViewFragment) target;
-                stickerViewFragment.refresh();
+                stickerViewFragment.fetchCategories();
                 break;
         }
     }

@@ -203,7 +203,7 @@ public final class StickerLoader {
 
                 // The debug filter is appended last, after any ordering or cursor, for every
                 // query.
-                query.whereEqualTo(Boolean.FALSE, "debug").build().get().addOnSuccessListener(new StickerLoadListener(tag, g)).addOnFailureListener(new TaggedHolder(g, 4));
+                query.whereEqualTo(Boolean.FALSE, "debug").limit(12).get().addOnSuccessListener(new StickerLoadListener(tag, g)).addOnFailureListener(new TaggedHolder(g, 4));
             }
         }
     }

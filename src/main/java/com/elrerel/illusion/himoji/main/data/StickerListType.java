@@ -4,11 +4,11 @@ import com.elrerel.illusion.himoji.main.bean.StickerInfo;
 
 import java.util.List;
 
-import y5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token that carries the generic type List<StickerInfo>, for JSON parsing.
  */
-class StickerListType extends a_2<List<StickerInfo>> {
+class StickerListType extends TypeToken<List<StickerInfo>> {
     public StickerListType() {}
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.gson.n_2;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elrerel.illusion.himoji.main.bean.GooglePlayPlace;
 import com.elrerel.illusion.himoji.main.bean.NetworkEventMSG;
@@ -50,7 +50,7 @@ import v3.b0;
 import y3.h_2;
 import y3.k_2;
 
-import y5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Handles two kinds of success result, chosen by kind: 0 parses a cached sticker list from a
@@ -82,13 +82,13 @@ public final class StickerLoadListener implements OnSuccessListener {
                         break;
                     }
                     FailureListener gsonHolder = StickerRepository.gsonHolder;
-                    String rawJson = ((n_2) gsonHolder.gson).e(snapshot.a);
-                    Type listType = new StickerListType().b;
-                    n_2 gsonInstance = (n_2) gsonHolder.gson;
+                    String rawJson = ((Gson) gsonHolder.gson).toJson(snapshot.a);
+                    Type listType = new StickerListType().getType();
+                    Gson gsonInstance = (Gson) gsonHolder.gson;
                     // The payload is serialized back to JSON and then read as a sticker list, so
                     // that the generic list type can be recovered; blocked entries and entries
                     // without an id are dropped.
-                    ArrayList stickerList = StickerRepository.filterBlocked((List) gsonInstance.b(rawJson, new a_2<>(listType)));
+                    ArrayList stickerList = StickerRepository.filterBlocked((List) gsonInstance.fromJson(rawJson, TypeToken.get(listType)));
                     // Only non-empty lists with a category are cached, so an empty result never
                     // replaces a cached list.
                     if (stickerList != null && !stickerList.isEmpty() && !TextUtils.isEmpty(cat)) {

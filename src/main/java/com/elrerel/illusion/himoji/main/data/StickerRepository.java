@@ -50,6 +50,7 @@ import y3.l_2;
 public abstract class StickerRepository {
     public static final HashMap lastSnapshots = new HashMap<>();
     public static final HashMap stickerIndex = new HashMap<>();
+    public static final HashMap cache = new HashMap<>();
 
     public static final FailureListener gsonHolder = new FailureListener(2);
 

@@ -434,9 +434,9 @@ class StickerRelDetailActivity : BaseActivity(), View.OnClickListener {
             for (id in categoryIds) {
                 // Each id becomes a JSON string element, so params["ids"] is a JSON array string
                 // such as ["a","b"].
-                val element = if (id == null) JsonNull.a
+                val element = if (id == null) JsonNull.INSTANCE
                     else JsonPrimitive(id)
-                jsonIds.a.add(element)
+                jsonIds.add(element)
             }
             params["ids"] = jsonIds.toString()
             params["contentLang"] = config

@@ -31,7 +31,7 @@ import q8.SearchContract;
 import q8.TrendingHeaderHolder;
 import q8.TrendingWordClickListener;
 import q8.TrendingWordHolder;
-import y5.GsonTypeWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Mixed list of suggestion rows: view type 0 is a history word, 1 a trending word, 2 the history
@@ -59,7 +59,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
                 // Parse failures are swallowed so a malformed remote value just hides the trending
                 // section.
                 Type type = new SearchHistoryTypeToken().type;
-                list = (List) new Gson().b(json, new GsonTypeWrapper<>(type));
+                list = (List) new Gson().fromJson(json, TypeToken.get(type));
             } catch (Exception ignored) {
             }
         }

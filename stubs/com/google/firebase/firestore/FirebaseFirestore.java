@@ -1,0 +1,43 @@
+// Stand-in for Cloud Firestore: one local store (LocalStore) in the app's files folder, firestore.json.
+package com.google.firebase.firestore;
+
+import android.content.Context;
+
+import java.io.File;
+
+import model.SegmentPath;
+import store.CollectionRef;
+import t3.e0;
+
+public class FirebaseFirestore {
+    private static FirebaseFirestore instance;
+
+    public final LocalStore store;
+    public final e0 g = new e0();
+    public final g2.r i = new g2.r(this);
+
+    private FirebaseFirestore(LocalStore store) {
+        this.store = store;
+    }
+
+    /** Opens the store in the context's files folder; the Application calls it first (a test may again, after writing the file). */
+    public static synchronized void init(Context context) {
+        instance = new FirebaseFirestore(new LocalStore(new File(context.getFilesDir(), "firestore.json")));
+    }
+
+    public static synchronized FirebaseFirestore getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("FirebaseFirestore.init(Context) was not called");
+        }
+        return instance;
+    }
+
+    public static FirebaseFirestore b() {
+        return getInstance();
+    }
+
+    /** collection(path) */
+    public CollectionRef a(String path) {
+        return new CollectionRef(SegmentPath.fromString(path), this);
+    }
+}

@@ -1,0 +1,44 @@
+package permission;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import l7.PermissionResultListener;
+
+/**
+ * The permission to read the photos on the device, asked for from a fragment. Must be built before
+ * the fragment is created (a field initializer is fine).
+ */
+public class PermissionHelper {
+    public PermissionResultListener listener;
+    public final ActivityResultLauncher<String> launcher;
+
+    public PermissionHelper(Fragment fragment) {
+        launcher = fragment.registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+            if (listener != null) {
+                listener.handlePermissionResult(granted);
+            }
+        });
+    }
+
+    private static String permission() {
+        return Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+                : Manifest.permission.READ_EXTERNAL_STORAGE;
+    }
+
+    public static boolean hasPermission(Activity activity) {
+        return ContextCompat.checkSelfPermission(activity, permission()) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public void requestPermission(PermissionResultListener listener) {
+        this.listener = listener;
+        launcher.launch(permission());
+    }
+}

@@ -8,24 +8,18 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import callback.ActivityCallback
+import editui.ColorPickListener
 
-import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener
-import com.google.ads.mediation.openwrap.AdMobOpenWrapNativeCustomEventAdapter
-import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.iid.FirebaseInstanceId
-import com.pubmatic.sdk.common.POBError
-import com.pubmatic.sdk.nativead.POBNativeAd
-import com.pubmatic.sdk.nativead.POBNativeAdLoader
-import com.pubmatic.sdk.nativead.POBNativeAdLoaderListener
 import com.elrerel.illusion.himoji.main.MainActivity
 import com.elrerel.illusion.himoji.main.MainApplication
 import com.elrerel.illusion.himoji.main.bean.StickerInfo
-import com.elrerel.illusion.himoji.main.data.DataRepository
+import com.elrerel.illusion.himoji.main.bean.TitleInfo
+import com.elrerel.illusion.himoji.main.data.StickerDataStore as DataRepository
 import com.elrerel.illusion.himoji.main.data.DownloadListener
 import com.elrerel.illusion.himoji.main.module.edit.ChoisePicFragment
 import com.elrerel.illusion.himoji.main.module.profile.presenter.ItemType
@@ -34,8 +28,9 @@ import com.elrerel.illusion.himoji.main.module.profile.view.widget.ProfileAdapte
 import com.elrerel.illusion.himoji.main.module.search.SearchActivity
 import com.elrerel.illusion.himoji.main.module.sticker.StickerFragment
 import com.elrerel.illusion.himoji.main.module.sticker.StickerRelDetailActivity
+import com.elrerel.illusion.himoji.main.module.sticker.StickerViewFragment
 
-import editor.TextItemView
+import ui.dialog.TextEditDialog as TextItemView
 
 import java.io.IOException
 import java.io.StringWriter
@@ -43,7 +38,6 @@ import java.util.EnumMap
 import java.util.MissingFormatArgumentException
 import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CountDownLatch
 
 import jb.t_2
 
@@ -52,18 +46,21 @@ import kotlin.coroutines.coroutineContext
 import org.json.JSONArray
 import org.json.JSONException
 
-import router.Router
+import permissions.PermissionCallback
 
-import style.TextStyle
+import router.RouteBuilder as Router
+
+import textstyle.TextInfo as TextStyle
+
+import visibility.VisibilityListener
 
 import x9.m2_2
-import x9.t2_2
 
 /**
  * Shared callback holder: [kind] selects the role that [target] plays for the callbacks below.
  */
-class TaskDispatcher : SuccessContinuation<Any?, Void>, y8.b ,OnCompleteListener<Any?> , OnFailureListener, OnSuccessListener<Any?> , POBNativeAdLoaderListener ,z7.a_2,g8.c_2,
-    PAGAppOpenAdInteractionListener, ib.e<Any?>,c6.d,u8.a_2,v7.d,ga.a_2,t2_2,y2.a_2
+class TaskDispatcher : SuccessContinuation<Any?, Void>, OnFailureListener, OnSuccessListener<Any?>, ColorPickListener,
+    VisibilityListener, PermissionCallback, ib.e<Any?>, c6.d, ga.a_2<Any>, y2.a_2
 {
     // Chooses which role target plays; each callback casts target to the type it expects, so
     // calling one under the wrong kind throws ClassCastException.
@@ -117,24 +114,22 @@ class TaskDispatcher : SuccessContinuation<Any?, Void>, y8.b ,OnCompleteListener
         // alternating name and value entries.
         this.target = names.toArray(arrayOfNulls<String>(names.size))
     }
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun updateVisibility(visible: Boolean) {
         val universalActivity = target as SearchActivity
 
         if (visible) {
-            universalActivity.bottomBar.setVisibility(View.VISIBLE)
-            universalActivity.clearBtn.setVisibility(View.INVISIBLE)
-            universalActivity.historyLayout.setVisibility(View.GONE)
+            universalActivity.historyRecycler.setVisibility(View.VISIBLE)
+            universalActivity.refreshLayout.setVisibility(View.INVISIBLE)
+            universalActivity.emptyResultText.setVisibility(View.GONE)
         } else {
-            val sourceType = SearchActivity.sourceType
-            universalActivity.bottomBar.setVisibility(View.INVISIBLE)
-            val clearBtn = universalActivity.clearBtn
-            clearBtn.setVisibility(View.VISIBLE)
+            universalActivity.historyRecycler.setVisibility(View.INVISIBLE)
+            universalActivity.refreshLayout.setVisibility(View.VISIBLE)
         }
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         val sticker = target as StickerFragment
-        sticker.loadData()
+        sticker.loadMoreHelper.loadStickers(sticker.titleInfo, true)
     }
 
     // Runs the stored block against a collector bound to the caller's context.
@@ -153,20 +148,20 @@ class TaskDispatcher : SuccessContinuation<Any?, Void>, y8.b ,OnCompleteListener
     override fun onColorSelected(colorRes : Int) {
         val emptyView= target as TextItemView
         // Creates a style on first use so that colorRes can be set without a null check.
-        if (emptyView.textStyle == null)
+        if (emptyView.selectedStyle == null)
         {
-            emptyView.textStyle= TextStyle()
+            emptyView.selectedStyle= TextStyle()
         }
 
-        emptyView.textStyle.colorRes=colorRes
-        emptyView.textView.setTextColor(emptyView.context.getColor(colorRes))
+        emptyView.selectedStyle.colorRes=colorRes
+        emptyView.inputView.setTextColor(emptyView.context.getColor(colorRes))
 
     }
 
-    override fun onResult(granted: Boolean) {
+    override fun onPermissionResult(granted: Boolean) {
         if (granted) {
             val fragment = target as ChoisePicFragment
-            fragment.openPicker()
+            fragment.loadImages()
         }
     }
 
@@ -313,111 +308,14 @@ class TaskDispatcher : SuccessContinuation<Any?, Void>, y8.b ,OnCompleteListener
         return st.o(paddedContents, 8, enumMap)
     }
 
-    override fun onAdClicked() {
-
-        val impressionTracker = target as g1.c_2
-
-        impressionTracker.e?.reportAdClicked();
-
-    }
-
-    override fun onAdDismissed() {
-        val impressionTracker = target as g1.c_2
-
-        impressionTracker.e?.onAdClosed();
-    }
-
-    override fun onAdLoaded() {
-        // Both branches store the same item under the same key; only the cast on the stored value
-        // differs with kind.
-        if(kind==2)
-        {
-
-            val item = target as a9.a_2
-            val mCacheCopy = (item.c as a9.c_2).b
-            mCacheCopy.put((item.b as y8.c_2).a, item.d_3 as c9.f)
-        }
-
-        else
-        {
-            val item = target as a9.a_2
-            val mCacheCopy = (item.c as a9.c_2).b
-            mCacheCopy.put((item.b as y8.c_2).a, item.d_3 as g9.c_2)
-        }
-    }
-
-    override fun onAdReceived(nativeAdLoader: POBNativeAdLoader, nativeAd: POBNativeAd) {
-        val ad_event = target as AdMobOpenWrapNativeCustomEventAdapter
-
-        var pobNativeAdapter: e1.g_2? = null
-
-        val context = ad_event.b
-
-        // Without a context no adapter is built, and prepare is skipped.
-        if (context != null) {
-            val uiContainer = DataRepository(ad_event, 7)
-            pobNativeAdapter = e1.g_2()
-            pobNativeAdapter.a = nativeAd
-            pobNativeAdapter.b = context
-            pobNativeAdapter.c = uiContainer
-            // Click handling and impression recording are overridden, so the adapter reports them
-            // itself rather than leaving them to the SDK.
-            pobNativeAdapter.setOverrideClickHandling(true)
-            pobNativeAdapter.setOverrideImpressionRecording(true)
-            pobNativeAdapter.setHasVideoContent(false)
-        }
-
-        if (pobNativeAdapter != null) {
-            pobNativeAdapter.prepare(g4.g_2(15, ad_event, pobNativeAdapter))
-        }
-    }
-
-    override fun onAdShowed() {
-        val impressionTracker = target as g1.c_2
-
-        if (impressionTracker.e != null) {
-            impressionTracker.e.onAdOpened();
-            impressionTracker.e.reportAdImpression();
-        }
-    }
-
-    override fun onComplete(task: Task<Any?>) {
-
-        if(kind==3)
-        {
-            // Both the id task and the token task are awaited together. whenAllComplete lets one
-            // failure still be followed by the continuation.
-            if (task.isSuccessful) {
-                val mInstanceId = target as f5.b
-                val getIdTask = mInstanceId.d.b()
-                val getTokenTask = mInstanceId.e.b()
-                val tasks = Tasks.whenAllComplete(getIdTask, getTokenTask)
-                    tasks.continueWithTask(mInstanceId.c, androidx.transition.a_2(mInstanceId, getIdTask, getTokenTask, 9))
-                        .addOnCompleteListener(v4.b(2))
-            }
-        }
-        else
-        {
-            val store=FirebaseInstanceId.j
-            val latch = target as CountDownLatch
-            // Any other kind releases one waiter on the latch, whether the task succeeded or
-            // failed.
-            latch.countDown()
-        }
-    }
-
-    override fun onFailedToLoad(nativeAdLoader: POBNativeAdLoader, error: POBError) {
-        val item = target as AdMobOpenWrapNativeCustomEventAdapter
-        item.c?.onFailure(rc.d.a0(error))
-    }
-
     override fun onFailure(e: Exception) {
         val item = target as ActivityCallback
         val stickerRelDetailActivity: StickerRelDetailActivity = item.activity as StickerRelDetailActivity
-        stickerRelDetailActivity.loadingDialog.hide()
+        stickerRelDetailActivity.stickerLoadingView.hide()
 
     }
     override fun onSuccess(o: Any?) {
+        if (kind == 19) return showCategories(o)
         val item = o as t3.h_2
         var stickerInfo: StickerInfo? = null
         try {
@@ -427,17 +325,16 @@ class TaskDispatcher : SuccessContinuation<Any?, Void>, y8.b ,OnCompleteListener
 
         val item1 = target as ActivityCallback
 
-
         if(stickerInfo!=null)
         {
             val current = MainActivity.instance
             val mainActivity = item1.activity as MainActivity
 
             UserManager.getInstance()
-            // The route depends on a user setting; the reldetail path also resets enterType to 0
+            // The route depends on a user setting; the reldetail path also resets instanceCount to 0
             // first.
             if (UserManager.isRelDetailEnabled()) {
-                StickerRelDetailActivity.enterType = 0
+                StickerRelDetailActivity.instanceCount = 0
                 val router= Router(MainApplication.instance)
                 router.path="/module/sticker/reldetail"
                 router.type="type_activity"
@@ -559,15 +456,34 @@ class TaskDispatcher : SuccessContinuation<Any?, Void>, y8.b ,OnCompleteListener
         }
     }
 
+    /** Kind 19: the category documents become extra title tabs after the fixed ones, once. */
+    fun showCategories(o: Any?) {
+        val fragment = target as StickerViewFragment
+        val categories = ArrayList<TitleInfo>()
+        val iterator = (o as t3.z).iterator()
+        while (iterator.hasNext()) {
+            val title = (iterator.next() as t3.y).b(TitleInfo::class.java) as TitleInfo?
+            if (title != null) categories.add(title)
+        }
+        if (fragment.fetchStarted || categories.isEmpty()) return
+        fragment.fetchStarted = true
+        fragment.titleList.addAll(categories)
+        fragment.titleAdapter.titles.addAll(categories)
+        fragment.titleAdapter.mDataSetObservable.notifyChanged()
+        for (title in categories) {
+            fragment.pagerAdapter.fragments.add(StickerFragment.newInstance(title))
+        }
+        fragment.pagerAdapter.notifyDataSetChanged()
+    }
 
-    fun refreshProfile()
+    fun refreshProfileItems()
     {
         val item = target as ProfileFragment
 
         try {
-            val list = DataRepository.getInstance().getItems()
+            val list = DataRepository.getInstance().loadAllPacks()
             val type = ItemType()
-            type.type = 90
+            type.itemBadge = 90
             // A type-90 entry always goes first. A type-91 entry is added at the end with subType
             // 1 when there is a user id, or with subType 2 when there is only an account name.
             list.add(0, type)
@@ -575,23 +491,23 @@ class TaskDispatcher : SuccessContinuation<Any?, Void>, y8.b ,OnCompleteListener
             UserManager.getInstance()
             if (! TextUtils.isEmpty(UserManager.getUserId())) {
                 val type2_1 = ItemType()
-                type2_1.type = 91
-                type2_1.subType = 1
+                type2_1.itemBadge = 91
+                type2_1.itemCount = 1
                 list.add(type2_1)
             } else {
                 UserManager.getInstance()
                 if (! TextUtils.isEmpty(UserManager.getAccountName())) {
                     val type2_2 = ItemType()
-                    type2_2.type = 91
-                    type2_2.subType = 2
+                    type2_2.itemBadge = 91
+                    type2_2.itemCount = 2
                     list.add(type2_2)
                 }
             }
 
-            item.setData(list)
-            val data= "" + DataRepository.getInstance().getItems().size
+            item.showStickerList(list)
+            val data= "" + DataRepository.getInstance().loadAllPacks().size
             val profileAdapter: ProfileAdapter = item.adapter
-            profileAdapter.countText= data
+            profileAdapter.packCountText= data
             profileAdapter.notifyDataSetChanged()
         }
         catch (e1: Exception) {
@@ -678,7 +594,6 @@ class TaskDispatcher : SuccessContinuation<Any?, Void>, y8.b ,OnCompleteListener
             val taskId = record.a.b_4
             // The record always leaves the shared queue at the end, whatever the end cause.
             sharedQueue.a.remove(record)
-
 
         }
 

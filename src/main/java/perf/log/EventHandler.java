@@ -1,14 +1,10 @@
 package perf.log;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.elrerel.illusion.himoji.main.bean.ConfigEvent;
 
 import f4.SettingsRequest;
@@ -25,29 +21,22 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rc.DownloadObservers;
-
 import u2.LevelLogger;
-
-import w2.ObjectPool;
 
 import yc.Analytics;
 
 import notifications.EventBusHelper;
 
-import a8.RouteBuilder;
-
 import notifications.ValueProvider;
 
 /** Handler shared by several callbacks; the type passed at construction selects what some of them do. */
-public final class EventHandler implements z7.Factory, OnCompleteListener, SettingsJsonParser, LevelLogger, r1.PermissionResultListener, q.DownloadStarter, y2.CrashEventLogger, ValueProvider {
+public final class EventHandler implements OnCompleteListener, SettingsJsonParser, LevelLogger, r1.PermissionResultListener, y2.CrashEventLogger, ValueProvider {
     public static EventHandler instance;
     /**
      * Type 8 matches neither branch of onStateChanged nor the case in onComplete, so it only ever
@@ -110,33 +99,6 @@ public final class EventHandler implements z7.Factory, OnCompleteListener, Setti
 
     private final void ignoreFlag(boolean z) {}
 
-    ///保存下载信息
-    public final void registerDownloader(final Context context, final com.bykv.vk.openvk.ZAy.ZAy.ZAy.JXf.a_2 aVar, final q.DownloadCallback aVar2) {
-        final ConcurrentHashMap concurrentHashMap = v.DownloadRegistry.tasks;
-        // Lookup and insert happen under one lock so two callers for the same key cannot create
-        // two tasks.
-        synchronized (v.DownloadRegistry.class) {
-            if (aVar != null) {
-                // One task per key; later callers only add their callback to the existing task.
-                v.DownloadTask actionRun2 = (v.DownloadTask) concurrentHashMap.get(aVar.uLe());
-                if (actionRun2 == null) {
-                    actionRun2 = new v.DownloadTask(context, aVar);
-                    concurrentHashMap.put(aVar.uLe(), actionRun2);
-                    aVar.HFI();
-                    aVar.uLe();
-                }
-                actionRun2.addCallback(aVar2);
-                aVar.HFI();
-                aVar.uLe();
-            }
-        }
-        // Observers are refreshed after the lock is released, even when aVar is null.
-        m.DownloadObserver aVar3 = DownloadObservers.observer;
-        if (aVar3 != null) {
-            ((RouteBuilder) aVar3).refresh();
-        }
-    }
-
     @Override
     public final void logCrashEvent(Bundle event) {
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
@@ -188,19 +150,6 @@ public final class EventHandler implements z7.Factory, OnCompleteListener, Setti
                     eventBusHelper.stickyEvents.put(ConfigEvent.class, configEvent);
                 }
                 eventBusHelper.post(configEvent);
-                FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
-                h4.InstanceIdProvider aVar = firebaseMessaging.b_4;
-                Task t;
-                // Uses the instance-id provider when there is one, otherwise fetches the token on
-                // the messaging executor and waits on a completion source.
-                if (aVar != null) {
-                    t = ((g4.InstanceIdClient) aVar).getTokenTask();
-                } else {
-                    final TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-                    firebaseMessaging.g.execute(new com.facebook.appevents.b(26, firebaseMessaging, taskCompletionSource));
-                    t = taskCompletionSource.getTask();
-                }
-                t.addOnCompleteListener(new ObjectPool(2));
                 break;
             default:
                 // The result is read and then ignored; every type except 2 does nothing with the
@@ -208,12 +157,6 @@ public final class EventHandler implements z7.Factory, OnCompleteListener, Setti
                 task.isSuccessful();
                 break;
         }
-    }
-
-    @Override
-    public Object create(RouteBuilder routerDestination) {
-        Object analyticsConnector = AnalyticsConnectorRegistrar.zza(routerDestination);
-        return analyticsConnector;
     }
 
     @Override

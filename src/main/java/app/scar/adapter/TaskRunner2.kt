@@ -1,6 +1,5 @@
 package app.scar.adapter
 
-import android.app.Activity
 import android.view.View
 
 import state.Stage
@@ -13,11 +12,6 @@ import com.adjust.sdk.scheduler.TimerOnce
 import com.bytedance.sdk.openadsdk.core.QgL.pc.JXf
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.perf.metrics.AppStartTrace
-import com.gyf.immersionbar.OSUtils
-import com.gyf.immersionbar.d
-import com.gyf.immersionbar.i_2
-import com.gyf.immersionbar.j_2
-import com.roughike.bottombar.BottomBarTab
 import com.elrerel.illusion.himoji.main.module.edit.CutePicFragment
 import com.elrerel.illusion.himoji.main.module.search.SearchActivity
 import com.elrerel.illusion.himoji.main.module.sticker.StickerDetailActivity
@@ -89,18 +83,7 @@ class TaskRunner2(
 
             2 -> {
                 val splashTimeoutTask = target as SplashTimeoutTask
-                splashTimeoutTask.activity.onSplashTimeout()
-            }
-
-            3 -> {
-                val mImmersionProxy = target as i_2?
-                if (mImmersionProxy != null) {
-                    val activity = mImmersionProxy.a
-                    if (activity != null) {
-                        com.gyf.immersionbar.a_2(activity)
-                        throw NullPointerException()
-                    }
-                }
+                splashTimeoutTask.activity.navigateToMain()
             }
 
             4 -> {
@@ -199,17 +182,6 @@ class TaskRunner2(
                     e.toString()
                 }
             }
-
-            12 -> {
-                val bottomBarTab = target as BottomBarTab
-                // The tab is cleared and d is called only when r_2 is false and d exists.
-                if (!bottomBarTab.r_2 && bottomBarTab.d != null) {
-                    bottomBarTab.clearAnimation()
-                    bottomBarTab.d.a(bottomBarTab)
-                    bottomBarTab.d.c()
-                }
-            }
-
 
             13 -> {
                 drainQueue()
@@ -422,21 +394,6 @@ class TaskRunner2(
         }
     }
 
-    /**
-     * The proxy is created only when the check on the activity passes. Otherwise target stays
-     * null, and onShow, onHide, release and releaseIfDetached do nothing.
-     */
-    constructor(activity: Activity) : this(null, 3) {
-        val mActivity = androidx.constraintlayout.core.a_2.z(activity)
-
-        // target is always null at this point because the primary constructor was given null. The
-        // null check therefore only guards against reassignment.
-        if (mActivity && target == null) {
-            val mImmersionProxy = i_2(activity)
-            target = mImmersionProxy
-        }
-    }
-
     private fun onStartEmpty() {
 
     }
@@ -489,71 +446,6 @@ class TaskRunner2(
                     queue,
                     "finished run in " + TaskLog.formatDuration(System.nanoTime() - taskStartNanos2)
                 )
-            }
-        }
-    }
-
-    fun onHide() {
-        var mImmersionProxy = (target as i_2?)
-        if (mImmersionProxy != null && mImmersionProxy.m) {
-            mImmersionProxy.h.javaClass
-        }
-    }
-
-    /**
-     * On EMUI 3.x, d() is chosen over c() only when m and h.h are true and f_3 is false. onHide
-     * runs after either call.
-     */
-    fun onShow() {
-        var mImmersionProxy = (target as i_2?)
-        if (mImmersionProxy != null) {
-            mImmersionProxy.i()
-            if (!OSUtils.isEMUI3_x()) {
-                mImmersionProxy.c()
-            } else {
-                if (mImmersionProxy.m && !mImmersionProxy.f_3 && mImmersionProxy.h.h) {
-                    mImmersionProxy.d()
-                } else {
-                    mImmersionProxy.c()
-                }
-            }
-            onHide()
-        }
-    }
-
-    fun release() {
-        var mImmersionProxy = (target as i_2?)
-        if (mImmersionProxy != null) {
-            if (mImmersionProxy.a != null) {
-                d.a.a?.remove(mImmersionProxy)
-                val navigationBarObserver = j_2.a
-                mImmersionProxy.h.javaClass
-                navigationBarObserver.removeOnNavigationBarListener(null)
-            }
-            if (mImmersionProxy.g && mImmersionProxy.e_3 != null) {
-                mImmersionProxy.e_3.h.javaClass
-            }
-            mImmersionProxy.m = false
-            // Clearing target makes every later immersion call on this runner a no-op.
-            target = null
-        }
-    }
-
-    /**
-     * The proxy's state is refreshed by i() first. Nothing further happens when f_3 is set.
-     */
-    fun releaseIfDetached() {
-        var mImmersionProxy = (target as i_2?)
-        if (mImmersionProxy != null) {
-            mImmersionProxy.i()
-            if (!mImmersionProxy.f_3) {
-                if (mImmersionProxy.m && mImmersionProxy.h != null) {
-                    if (OSUtils.isEMUI3_x() && mImmersionProxy.h.i) {
-                        mImmersionProxy.d()
-                    } else {
-                        mImmersionProxy.h.javaClass
-                    }
-                }
             }
         }
     }

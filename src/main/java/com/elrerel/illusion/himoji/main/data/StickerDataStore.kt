@@ -9,29 +9,13 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.datastore.core.DataStore
-import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
 import androidx.fragment.app.Fragment
 import a8.RouteBuilder
-import c9.AdCallbackHolderB
-import com.bytedance.sdk.openadsdk.api.init.BiddingTokenCallback
-import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
-import com.google.ads.mediation.openwrap.AdMobOpenWrapNativeCustomEventAdapter
-import com.google.android.gms.ads.OnUserEarnedRewardListener
-import com.google.android.gms.ads.mediation.MediationAdCallback
-import com.google.android.gms.ads.mediation.MediationNativeAdCallback
-import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
-import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.pubmatic.sdk.common.POBError
-import com.pubmatic.sdk.nativead.POBNativeAd
-import com.pubmatic.sdk.nativead.POBNativeAdListener
 import com.elrerel.illusion.himoji.R
 import com.elrerel.illusion.himoji.main.MainActivity
 import com.elrerel.illusion.himoji.main.MainApplication
@@ -40,9 +24,11 @@ import com.elrerel.illusion.himoji.main.bean.StickerInfo
 import com.elrerel.illusion.himoji.main.module.pack.view.CreatStickerPackFragment
 import com.elrerel.illusion.himoji.main.module.sticker.StickerRelDetailActivity
 import com.elrerel.illusion.himoji.main.pack.StickerPack
-import d3.t1
+import com.roughike.bottombar.OnTabSelectListener
+import android.graphics.Typeface
+import textstyle.TextInfo
+import ui.dialog.TextEditDialog
 import app.bridge.RelatedStickersRequest
-import g2.g_2
 import j8.PermissionDialogClickListener
 import java.io.BufferedReader
 import java.io.File
@@ -57,37 +43,25 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
-import k5.p_2
-import k5.q_2
 import l7.PermissionResultListener
-import o5.n_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import t3.y
 import t3.z
-import app.sticker.StickerFileUtils
-import x9.w1_2
+import app.sticker.StickerUtils
 import y3.h_2
 
 class StickerDataStore :
-    SuccessContinuation<Any?, Any?>, PermissionResultListener, OnUserEarnedRewardListener,
+    SuccessContinuation<Any?, Any?>, PermissionResultListener, OnTabSelectListener,
     OnSuccessListener<Any?>,
-    e4.b,
-    POBNativeAdListener,
-    BiddingTokenCallback,
-    PAGInterstitialAdInteractionListener,
     Continuation<Any?, Any?>,
-    z7.a_2,
-    n5.b,
     org.chromium.net.c_2,
-    r1.b,
-    ga.a_2<Any?>,
-    w1_2
+    r1.b
 {
 
     val kind: Int
-    var delegate: Any? = null
+    @JvmField var delegate: Any? = null
 
     constructor(kind: Int, z: Boolean) {
         this.kind = kind
@@ -104,7 +78,7 @@ class StickerDataStore :
         this.kind = kind
         when (kind) {
             24 -> {
-                delegate = TreeMap<h_2, v3.f>()
+                delegate = TreeMap<h_2, Any>()
             }
 
             28 -> {
@@ -249,68 +223,6 @@ class StickerDataStore :
         }
         return null
     }
-
-    // Folds a new document change into the pending change for the same document.
-    @Suppress("UNCHECKED_CAST")
-    fun mergeChange(change: v3.f) {
-        // Changes are keyed by the document's key, so at most one pending change is held per
-        // document, and the TreeMap keeps them in key order.
-        val document: y3.k_2 = change.b
-        val key = document.a
-        val changes = delegate as TreeMap<h_2, v3.f>
-        val previous = changes[key]
-        if (previous == null) {
-            changes[key] = change
-            return
-        }
-        val newType = change.a
-        val oldType = previous.a
-        // A pending metadata-only change is replaced by any later change except ADDED, which falls
-        // through to the checks below.
-        if (newType != v3.e.ADDED && oldType == v3.e.METADATA) {
-            changes[key] = change
-            return
-        }
-        // A later metadata-only change keeps the earlier change type and takes the newer document.
-        // For example, ADDED then METADATA stays ADDED. REMOVED is excluded here and handled
-        // below.
-        if (newType == v3.e.METADATA && oldType != v3.e.REMOVED) {
-            changes[key] = v3.f(oldType, document)
-            return
-        }
-        if (newType == v3.e.MODIFIED && oldType == v3.e.MODIFIED) {
-            changes[key] = v3.f(v3.e.MODIFIED, document)
-            return
-        }
-        // A document that was added and then modified in the same batch is still reported as
-        // ADDED, with its latest contents.
-        if (newType == v3.e.MODIFIED && oldType == v3.e.ADDED) {
-            changes[key] = v3.f(v3.e.ADDED, document)
-            return
-        }
-        // Added then removed in the same batch cancels out, so the document leaves the pending set
-        // entirely.
-        if (newType == v3.e.REMOVED && oldType == v3.e.ADDED) {
-            changes.remove(key)
-            return
-        }
-        // Modified then removed is reported as REMOVED and keeps the earlier document held in the
-        // previous change.
-        if (newType == v3.e.REMOVED && oldType == v3.e.MODIFIED) {
-            changes[key] = v3.f(v3.e.REMOVED, previous.b)
-            return
-        }
-        // Any pair not handled above is rejected. For example, ADDED after ADDED reaches here and
-        // throws.
-        if (newType != v3.e.ADDED || oldType != v3.e.REMOVED) {
-            t1.g("Unsupported combination of changes %s after %s", newType, oldType)
-            throw NullPointerException()
-        }
-        // Removed then re-added in the same batch is reported as a modification of the existing
-        // document.
-        changes[key] = v3.f(v3.e.MODIFIED, document)
-    }
-
     override fun handlePermissionResult(granted: Boolean) {
         val fragment: Fragment = delegate as CreatStickerPackFragment
         if (granted) {
@@ -328,9 +240,9 @@ class StickerDataStore :
             .create().show()
     }
 
-    fun savePackJson(json: JSONObject, str: String?) {
+    fun savePackJson(json: JSONObject?, str: String?) {
         try {
-            val str2 = json.toString()
+            val str2 = json!!.toString()
             val currentTimeMillis = System.currentTimeMillis()
             val stickerDatabase = delegate as StickerDatabaseHelper
             stickerDatabase.getWritableDatabase().execSQL(
@@ -360,38 +272,6 @@ class StickerDataStore :
             }
         }
     }
-
-    override fun get(): Any? {
-        when (kind) {
-            6 -> {
-                val options = (delegate as g.e).b_4 as i2.k_2
-                return options.g
-            }
-            16 -> {
-                val appContext = (delegate as n5.c_2).a as Context
-                val store: DataStore<Preferences>? = PreferenceDataStoreFactory.create(
-                    corruptionHandler = ReplaceFileCorruptionHandler(p_2.f),
-                    produceFile = q_2(appContext, 1)
-                )
-                if (store == null) {
-                    throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-                }
-                return store
-            }
-            18 -> {
-                @Suppress("UNCHECKED_CAST")
-                val store = (delegate as ga.a_2<*>).get() as DataStore<Preferences>
-                return n_2(store)
-            }
-            21 -> return delegate
-            else -> {
-                val c1 = (delegate as p4.p_2).c as j4.e
-                g_2.f(c1)
-                return c1
-            }
-        }
-    }
-
     // This is the same flow as addToAnimatedPack, for the static pack stored under id
     // "what_sticker".
     fun addStickerToPack(paramStickerInfo: StickerInfo): StickerPack? {
@@ -519,7 +399,6 @@ class StickerDataStore :
         return null
     }
 
-
     // The delete is scoped to pack rows, so cache rows with the same id are not touched. It
     // returns true even when no row matched.
     fun deletePack(paramString: String?): Boolean {
@@ -603,75 +482,11 @@ class StickerDataStore :
         }
 
     }
-
-    override fun onAdClicked() {
-        val callback: MediationAdCallback? = (delegate as g1.h_2).e
-        callback?.reportAdClicked()
-    }
-
-    override fun onAdDismissed() {
-        val callback: MediationAdCallback? = (delegate as g1.h_2).e
-        callback?.onAdClosed()
-    }
-
-    override fun onAdShowed() {
-        val adapter = delegate as g1.h_2
-        val callback: MediationAdCallback? = adapter.e
-        if (callback != null) {
-            // The impression is reported together with the opening, so each show counts once.
-            callback.onAdOpened()
-            adapter.e.reportAdImpression()
-        }
-    }
-
-    override fun onBiddingTokenCollected(bidToken: String?) {
-        (delegate as SignalCallbacks).onSuccess(bidToken)
-    }
-
-
-    override fun onNativeAdClicked(nativeAd: POBNativeAd) {
-        val callback: MediationAdCallback? = (delegate as AdMobOpenWrapNativeCustomEventAdapter).d_3
-        callback?.reportAdClicked()
-    }
-
-    override fun onNativeAdClicked(nativeAd: POBNativeAd, assetId: String) {
-        val callback: MediationAdCallback? = (delegate as AdMobOpenWrapNativeCustomEventAdapter).d_3
-        callback?.reportAdClicked()
-    }
-
-    override fun onNativeAdClosed(nativeAd: POBNativeAd) {
-        val callback: MediationAdCallback? = (delegate as AdMobOpenWrapNativeCustomEventAdapter).d_3
-        callback?.onAdClosed()
-    }
-
-    override fun onNativeAdImpression(nativeAd: POBNativeAd) {
-        val callback: MediationAdCallback? = (delegate as AdMobOpenWrapNativeCustomEventAdapter).d_3
-        callback?.reportAdImpression()
-    }
-
-    override fun onNativeAdLeavingApplication(nativeAd: POBNativeAd) {
-        val callback: MediationNativeAdCallback? = (delegate as AdMobOpenWrapNativeCustomEventAdapter).d_3
-        callback?.onAdLeftApplication()
-    }
-
-    override fun onNativeAdOpened(nativeAd: POBNativeAd) {
-        val callback: MediationAdCallback? = (delegate as AdMobOpenWrapNativeCustomEventAdapter).d_3
-        callback?.onAdOpened()
-    }
-
-    override fun onNativeAdRendered(nativeAd: POBNativeAd) {
-    }
-
-    override fun onNativeAdRenderingFailed(nativeAd: POBNativeAd, error: POBError) {
-    }
-
-
-
     // Snapshot entries that fail to convert are skipped. A conversion error stops reading, but the
     // stickers collected so far are still shown.
     override fun onSuccess(any: Any?) {
         val snapshot = any as z
-        val arrayList: ArrayList<StickerInfo> = ArrayList<StickerInfo>()
+        val arrayList: ArrayList<Any> = ArrayList<Any>()
         try {
             val iterator = snapshot.iterator()
             while (iterator.hasNext()) {
@@ -682,15 +497,10 @@ class StickerDataStore :
         }
         val selectorActivity = (delegate as RelatedStickersRequest).activity as StickerRelDetailActivity
         StickerRelDetailActivity.addAdToList(selectorActivity, arrayList)
-        selectorActivity.relatedAdapter.setData(arrayList)
-        selectorActivity.progressDialog.hide()
+        selectorActivity.relatedAdapter.addItems(arrayList)
+        selectorActivity.stickerLoadingView.hide()
 
     }
-
-    override fun onUserEarnedReward(item: RewardItem) {
-        (delegate as AdCallbackHolderB).rewardListener.onUserEarnedReward()
-    }
-
 
     // Any row whose value is not valid JSON makes this throw instead of skipping that row.
     @Throws(Exception::class)
@@ -718,8 +528,6 @@ class StickerDataStore :
         }
         return jSONObject1.toString()
     }
-
-
 
     // This scans every pack row instead of querying by id, so the cost grows with the number of
     // packs.
@@ -787,13 +595,24 @@ class StickerDataStore :
             val assetManager = application!!.assets
             for (i in 0 until stickers!!.length()) {
                 val str = stickers.getJSONObject(i).optString("image_file", "")
-                StickerFileUtils.copyFromInputStream(str, assetManager.open("defaultpack/$str"))
+                StickerUtils.saveToPrivateFile(str, assetManager.open("defaultpack/$str"))
                 addToCache("download_sticker", str)
             }
             val str = jSONObject.optString("tray_image_file", "")
-            StickerFileUtils.copyFromInputStream(str, assetManager.open("defaultpack/$str"))
+            StickerUtils.saveToPrivateFile(str, assetManager.open("defaultpack/$str"))
         } catch (_: Exception) {
         }
+    }
+
+    /** Kind 9: a font picked in the text dialog's font list styles the text being edited. */
+    fun onFontSelected(fontFile: String?) {
+        val dialog = delegate as TextEditDialog
+        if (dialog.selectedStyle == null) {
+            dialog.selectedStyle = TextInfo()
+        }
+        dialog.selectedStyle.fontFile = fontFile
+        val typeface = if (fontFile == null) null else Typeface.createFromAsset(dialog.context.assets, "fonts/$fontFile")
+        dialog.inputView.setTypeface(typeface, Typeface.BOLD)
     }
 
     // This hands the stream over once. Later calls return null, so the caller owns closing it.
@@ -806,7 +625,7 @@ class StickerDataStore :
 
     // The pack tab opens the editor activity instead of switching pages. The other two tabs select
     // pages 1 and 0 without animation.
-    fun onTabSelected(position: Int) {
+    override fun onTabSelected(position: Int) {
         val mainActivity = delegate as MainActivity
         when(position){
             R.id.tab_pack-> {
@@ -844,6 +663,10 @@ class StickerDataStore :
         @JvmField
         var application: MainApplication? = null
 
+        /** The same application as [application], under the name MainActivity reads. */
+        @JvmField
+        var appContext: MainApplication? = null
+
         /**
          * This is synchronized on the class, but each call still builds a new helper over
          * stickerData.db. The application must be set first.
@@ -857,6 +680,10 @@ class StickerDataStore :
                 return f1
             }
         }
+
+        /** The local store (kind 0) over stickerData.db. */
+        @JvmStatic
+        fun getInstance(): StickerDataStore = create2()
 
         @JvmStatic
         fun readAssetText(application: MainApplication, paramString: String?): String {

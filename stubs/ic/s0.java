@@ -1,0 +1,5 @@
+// Stand-in for an HTTP client's route (kept dead branch of app.dispatch2.FailureListener).
+package ic;
+
+public class s0 {
+}

@@ -471,7 +471,7 @@ class TaskDispatcher : SuccessContinuation<Any?, Void>, OnFailureListener, OnSuc
         fragment.titleAdapter.titles.addAll(categories)
         fragment.titleAdapter.mDataSetObservable.notifyChanged()
         for (title in categories) {
-            fragment.pagerAdapter.fragments.add(StickerFragment.newInstance(title))
+            StickerFragment.newInstance(title)?.let { fragment.pagerAdapter.fragments.add(it) }
         }
         fragment.pagerAdapter.notifyDataSetChanged()
     }

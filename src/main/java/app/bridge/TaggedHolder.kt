@@ -10,6 +10,8 @@ import appmodule.ContextModule
 
 import callbacks.SearchRequest
 
+import channels.ChannelSource
+
 import checkpoint.TaskCheckpoint
 
 import checks.NullChecks

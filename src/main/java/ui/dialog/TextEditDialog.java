@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import textstyle.ColorItem;
 import textstyle.FontItem;
-import textstyle.TextInfo;
+import editmodel.TextInfo;
 import notifications.TaskDispatcher;
 
 /**

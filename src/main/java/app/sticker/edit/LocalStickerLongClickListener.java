@@ -7,8 +7,8 @@ import com.elrerel.illusion.himoji.main.module.pack.entity.LocalSticker;
 import com.elrerel.illusion.himoji.main.module.pack.view.CreatStickerPackFragment;
 import com.elrerel.illusion.himoji.main.module.pack.view.widget.LocalStickerAdapter;
 
-import storage.StorageUtil;
-import sticker.StickerType;
+import storage.StickerDirs;
+import types.StickerType;
 import uris.StickerUris;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public final class LocalStickerLongClickListener implements View.OnLongClickList
                 // directory: name "a.png" gives stickerDir/a.png. The others resolve by name
                 // through StickerUris.
                 if (sticker.getType() != StickerType.StickerTypeDownload && fragment.currentSticker.getType() != StickerType.StickerTypeLocal) {
-                    uri = Uri.fromFile(new File(StorageUtil.getStickerDir() + File.separator + fragment.currentSticker.getStickerName()));
+                    uri = Uri.fromFile(new File(StickerDirs.getStickerDir() + File.separator + fragment.currentSticker.getStickerName()));
                 } else {
                     uri = StickerUris.fromStickerName(fragment.currentSticker.getStickerName());
                 }

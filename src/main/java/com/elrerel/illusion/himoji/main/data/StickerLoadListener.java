@@ -8,7 +8,7 @@ import app.ads2.PaidEventListener;
 
 import analytics.Analytics;
 
-import callback.FailureListener;
+import app.dispatch2.FailureListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.sticker.listeners.StickerLoader;
 
-import response.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import t3.y;
 import t3.z;

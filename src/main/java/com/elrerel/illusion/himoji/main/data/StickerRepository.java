@@ -6,7 +6,7 @@ import android.util.LruCache;
 
 import c4.r;
 
-import callback.FailureListener;
+import app.dispatch2.FailureListener;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;

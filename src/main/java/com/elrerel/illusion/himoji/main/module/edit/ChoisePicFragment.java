@@ -19,7 +19,7 @@ import com.elrerel.illusion.himoji.main.module.pack.view.widget.GalleryImageAdap
 
 import app.ads2.ClickActionListener;
 
-import callbacks.FailureListener;
+import app.dispatch2.FailureListener;
 
 import java.util.ArrayList;
 

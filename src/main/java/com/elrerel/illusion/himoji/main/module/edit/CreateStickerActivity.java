@@ -13,7 +13,7 @@ import com.elrerel.illusion.himoji.main.data.StickerDataStore;
 
 import app.bridge.TaggedHolder;
 
-import callbacks.FailureListener;
+import app.dispatch2.FailureListener;
 
 /**
  * Hosts the pick, cut and mask steps in one container, showing a single step fragment at a time.

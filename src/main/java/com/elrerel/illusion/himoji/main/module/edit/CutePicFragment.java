@@ -27,7 +27,7 @@ import java.io.File;
 import app.sticker.StickerUtils;
 import app.sticker.BrowserUtils;
 
-import editing.CuteMode;
+import editui.CuteMode;
 
 import analytics.Analytics;
 

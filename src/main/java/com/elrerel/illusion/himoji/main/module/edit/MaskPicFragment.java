@@ -34,17 +34,17 @@ import app.bridge.TaggedHolder;
 
 import app.sticker.StickerUtils;
 
-import textedit.DeleteShakeListener;
-import textedit.EmojiDialog;
+import ui.dialog.FragmentAnimationListener;
+import ui.dialog.EmojiDialog;
 import textedit.TextCallback;
-import textedit.TextEditDialog;
+import ui.dialog.TextEditDialog;
 
-import callbacks.FailureListener;
+import app.dispatch2.FailureListener;
 
 import editing.DragListener;
 
 import model.ColorItem;
-import model.TextInfo;
+import editmodel.TextInfo;
 
 import toast.SafeToast;
 
@@ -111,7 +111,7 @@ public class MaskPicFragment extends Fragment
         if (shake && !suppressShake) {
             Animation deleteAnimation =
                     AnimationUtils.loadAnimation(getActivity(), R.anim.delete_shake);
-            ((RotateAnimation) deleteAnimation).setAnimationListener(new DeleteShakeListener(this));
+            ((RotateAnimation) deleteAnimation).setAnimationListener(new FragmentAnimationListener(this));
             deleteTextBtn.startAnimation((Animation) deleteAnimation);
         }
     }
@@ -166,9 +166,9 @@ public class MaskPicFragment extends Fragment
             case R.id.add_emoji:
                 EmojiDialog emojiDialog = new EmojiDialog(getActivity(), R.style.TextDialog);
                 TaggedHolder listener = new TaggedHolder(emojiDialog, 8);
-                emojiDialog.emojiListener = listener;
+                emojiDialog.pickListener = listener;
                 emojiDialog.setContentView(R.layout.dialog_text_add_emoji_layout);
-                emojiDialog.callback = this;
+                emojiDialog.fragment = this;
                 Window dialogWindow = emojiDialog.getWindow();
                 if (dialogWindow != null) {
                     // Full screen in both directions; soft input mode 3 hides the keyboard.

@@ -137,7 +137,7 @@ class MySearchActivity : BaseActivity(), SearchContract {
         }
     }
 
-    override fun setQuery(query: String) {
+    override fun setQueryText(query: String) {
         // Passing true submits as well as filling, so tapping a history chip runs the search
         // through the query listener.
         searchView.setQuery(query, true)

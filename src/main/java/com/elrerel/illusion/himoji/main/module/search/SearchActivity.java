@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdClickListener;
 
-import c3.SearchCallback;
+import callbacks.SearchCallback;
 
 import c8.AppConfig;
 
@@ -44,7 +44,7 @@ import ic.HttpRequest;
 import ic.HttpRequestBody;
 import ic.HttpRequestBuilder;
 
-import j3.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;

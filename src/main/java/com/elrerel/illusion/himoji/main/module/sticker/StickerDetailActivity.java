@@ -41,7 +41,7 @@ import com.elrerel.illusion.himoji.main.data.StickerDataStore;
 import com.elrerel.illusion.himoji.main.pack.StickerPack;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import storage.StoragePaths;
+import storage.StickerDirs;
 
 import app.ads2.NativeAdBinder;
 
@@ -376,7 +376,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
                 } else if (stickerInfo != null && stickerInfo.getOriginal() != null && stickerInfo.getOriginal().startsWith("file")) {
                     downloading = true;
                     try {
-                        String stickerFilePath = StoragePaths.getStickerDir() + File.separator + stickerInfo.getId();
+                        String stickerFilePath = StickerDirs.getStickerDir() + File.separator + stickerInfo.getId();
                         File downloadedFile = new File(stickerFilePath);
                         if (StickerUtils.isValidStickerFile(downloadedFile)) {
                             int type = StickerUtils.getStickerType(downloadedFile);

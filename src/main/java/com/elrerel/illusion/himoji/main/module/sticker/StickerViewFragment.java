@@ -28,7 +28,7 @@ import com.elrerel.illusion.himoji.main.bean.TitleInfo;
 import com.elrerel.illusion.himoji.main.data.StickerRepository;
 import com.elrerel.illusion.himoji.main.module.sticker.widget.StickerViewPagerAdapter;
 
-import handlers.FailureListener;
+import app.dispatch2.FailureListener;
 
 import app.sticker.listeners.SearchClickListener;
 import app.sticker.listeners.StickerPageChangeListener;

@@ -280,16 +280,16 @@ public class CuteImageView extends View {
                                         CutePicFragment cutPicFragment = (CutePicFragment) ((CuteFragmentHolder) listener).fragment;
                                         StickerDataStore holder = cutPicFragment.stickerHost;
                                         if (holder != null) {
-                                            CreateStickerActivity activity = (CreateStickerActivity) holder.activity;
+                                            CreateStickerActivity activity = (CreateStickerActivity) holder.delegate;
                                             // The mask fragment is created once and reused,
                                             // overwriting its data and bitmap each time.
                                             if (activity.maskPicFragment == null) {
                                                 activity.maskPicFragment = new MaskPicFragment();
                                             }
                                             MaskPicFragment maskPicFragment = activity.maskPicFragment;
-                                            maskPicFragment.stickerData = activity.stickerData;
+                                            maskPicFragment.hostHolder = activity.callbackHelper;
                                             maskPicFragment.bitmap = stickerBitmap;
-                                            activity.showFragment(maskPicFragment);
+                                            activity.switchFragment(maskPicFragment);
                                         }
                                     } else {
                                         // A failed crop clears the outline so the user can draw
@@ -324,14 +324,14 @@ public class CuteImageView extends View {
                                         CutePicFragment cutPicFragment = (CutePicFragment) ((CuteFragmentHolder) listener).fragment;
                                         StickerDataStore holder = cutPicFragment.stickerHost;
                                         if (holder != null) {
-                                            CreateStickerActivity activity = (CreateStickerActivity) holder.activity;
+                                            CreateStickerActivity activity = (CreateStickerActivity) holder.delegate;
                                             if (activity.maskPicFragment == null) {
                                                 activity.maskPicFragment = new MaskPicFragment();
                                             }
                                             MaskPicFragment maskPicFragment = activity.maskPicFragment;
-                                            maskPicFragment.stickerData = activity.stickerData;
+                                            maskPicFragment.hostHolder = activity.callbackHelper;
                                             maskPicFragment.bitmap = stickerBitmap;
-                                            activity.showFragment(maskPicFragment);
+                                            activity.switchFragment(maskPicFragment);
                                         }
                                     } else {
                                         shapeRect = null;

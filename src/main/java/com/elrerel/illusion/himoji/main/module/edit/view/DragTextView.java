@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.elrerel.illusion.himoji.main.module.edit.MaskPicFragment;
 
-import editdialog.TextEditDialog;
+import ui.dialog.TextEditDialog;
 
 import editmodel.TextInfo;
 
@@ -139,7 +139,7 @@ public class DragTextView extends AppCompatTextView {
                         MaskPicFragment picFragment = (MaskPicFragment) callback;
                         picFragment.selectedText = getTextInfo();
                         picFragment.textDialog = new TextEditDialog(picFragment.getActivity(), picFragment);
-                        picFragment.textDialog.textInfo = getTextInfo();
+                        picFragment.textDialog.selectedStyle = getTextInfo();
                         picFragment.textDialog.setOnShowListener(picFragment);
                         picFragment.textDialog.setOnDismissListener(picFragment);
                         picFragment.textDialog.show();
@@ -163,13 +163,13 @@ public class DragTextView extends AppCompatTextView {
     public void setTextInfo(TextInfo text) {
         this.setVisibility(View.VISIBLE);
         this.setText(text.text);
-        this.setTextColor(getContext().getColor(text.colorResId));
+        this.setTextColor(getContext().getColor(text.colorRes));
         // Size 45 is in scaled pixels, the default unit of setTextSize.
         this.setTextSize(45);
         this.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        if (text.fontPath != null) {
+        if (text.fontFile != null) {
             // fontPath is a file name under the assets fonts folder.
-            Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + text.fontPath);
+            Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + text.fontFile);
             this.setTypeface(tf, Typeface.BOLD);
         } else {
             this.setTypeface((Typeface) null, Typeface.BOLD);

@@ -42,11 +42,11 @@ import com.elrerel.illusion.himoji.main.pack.Sticker;
 import com.elrerel.illusion.himoji.main.pack.StickerPack;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import storage.PathUtils;
+import storage.StickerDirs;
 
 import helper.PackHelper;
 
-import model.StickerType;
+import types.StickerType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -381,7 +381,7 @@ public class CreatStickerPackFragment extends Fragment implements View.OnClickLi
                     */
                     if (sticker.getType() == StickerType.StickerTypeWhatsApp) {
                         try {
-                            String path = PathUtils.getStickerDirectory() + File.separator + sticker.getStickerName();
+                            String path = StickerDirs.getStickerDir() + File.separator + sticker.getStickerName();
                             File file = new File(path);
                             FileInputStream fileInputStream = new FileInputStream(file);
                             String name = StickerInfo.buildStickerName(UUID.randomUUID().toString());

@@ -14,8 +14,8 @@ import com.elrerel.illusion.himoji.main.module.edit.ChoisePicFragment;
 import java.io.File;
 import java.util.ArrayList;
 
-import widgets.ImageClickListener;
-import widgets.ImageViewHolder;
+import app.sticker.edit.PhotoChoiceClickListener;
+import app.sticker.edit.PhotoViewHolder;
 
 public class GalleryImageAdapter extends RecyclerView.Adapter {
 
@@ -39,10 +39,10 @@ public class GalleryImageAdapter extends RecyclerView.Adapter {
                 uri = Uri.fromFile(new File(str));
             }
             if (uri != null) {
-                ((ImageViewHolder) viewHolder).imageView.setImageURI(uri);
+                ((PhotoViewHolder) viewHolder).thumbnail.setImageURI(uri);
                 // The listener captures the bind position, so it goes stale if items shift without
                 // a rebind.
-                viewHolder.itemView.setOnClickListener(new ImageClickListener(this, str, i));
+                viewHolder.itemView.setOnClickListener(new PhotoChoiceClickListener(this, str, i));
                 return;
             }
         }
@@ -51,8 +51,8 @@ public class GalleryImageAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View d = e.d(viewGroup, R.layout.recycler_image_item_layout, viewGroup, false);
-        ImageViewHolder imageViewHolder = new ImageViewHolder(d);
-        imageViewHolder.imageView = (SimpleDraweeView) d.findViewById(R.id.rv_image_id);
+        PhotoViewHolder imageViewHolder = new PhotoViewHolder(d);
+        imageViewHolder.thumbnail = (SimpleDraweeView) d.findViewById(R.id.rv_image_id);
         return imageViewHolder;
     }
 }

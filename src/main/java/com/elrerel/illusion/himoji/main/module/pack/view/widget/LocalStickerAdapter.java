@@ -22,9 +22,9 @@ import types.StickerType;
 import java.io.File;
 import java.util.ArrayList;
 
-import widgets.LocalStickerViewHolder;
-import widgets.StickerClickListener;
-import widgets.StickerLongClickListener;
+import app.sticker.edit.StickerViewHolder;
+import app.sticker.edit.LocalStickerClickListener;
+import app.sticker.edit.LocalStickerLongClickListener;
 
 import uris.StickerUris;
 
@@ -42,7 +42,7 @@ public class LocalStickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        LocalStickerViewHolder localStickerViewHolder = (LocalStickerViewHolder) viewHolder;
+        StickerViewHolder localStickerViewHolder = (StickerViewHolder) viewHolder;
         int adapterPosition = viewHolder.getAdapterPosition();
         LocalSticker localSticker = (LocalSticker) this.stickers.get(adapterPosition);
         // The "sticker_local_add_id" name marks the placeholder cell that opens the add flow
@@ -58,7 +58,7 @@ public class LocalStickerAdapter extends RecyclerView.Adapter {
         } else {
             uri = StickerUris.getStickerUri(localSticker.getStickerName());
         }
-        SimpleDraweeView simpleDraweeView = localStickerViewHolder.stickerImage;
+        SimpleDraweeView simpleDraweeView = localStickerViewHolder.thumbnail;
         // Animated stickers need a controller with auto-play, or the image shows only its first
         // frame.
         if (localSticker.getType() == stickerType) {
@@ -67,22 +67,22 @@ public class LocalStickerAdapter extends RecyclerView.Adapter {
             simpleDraweeView.setImageURI(uri);
         }
         boolean equals2 = "sticker_local_add_id".equals(localSticker.getStickerName());
-        ImageView imageView = localStickerViewHolder.addStickerIcon;
+        ImageView imageView = localStickerViewHolder.badge;
         // The add cell hides the sticker image with INVISIBLE (4), not GONE, so it keeps its size,
         // and it is never shown as selected.
         if (equals2) {
             imageView.setVisibility(0);
             simpleDraweeView.setVisibility(4);
-            localStickerViewHolder.setSelected(false);
+            localStickerViewHolder.setSelectedState(false);
         } else {
             imageView.setVisibility(8);
             simpleDraweeView.setVisibility(0);
-            localStickerViewHolder.setSelected(localSticker.isSelected());
+            localStickerViewHolder.setSelectedState(localSticker.isSelected());
         }
         // The click listener gets the bind position i, while the sticker was looked up by
         // getAdapterPosition().
-        localStickerViewHolder.itemView.setOnClickListener(new StickerClickListener(this, localSticker, localStickerViewHolder, i));
-        localStickerViewHolder.itemView.setOnLongClickListener(new StickerLongClickListener(this, i, localSticker));
+        localStickerViewHolder.itemView.setOnClickListener(new LocalStickerClickListener(this, localSticker, localStickerViewHolder, i));
+        localStickerViewHolder.itemView.setOnLongClickListener(new LocalStickerLongClickListener(this, i, localSticker));
     }
 
     @Override
@@ -93,11 +93,11 @@ public class LocalStickerAdapter extends RecyclerView.Adapter {
         // this assumes a four-column grid that is already measured.
         layoutParams.height = viewGroup.getMeasuredWidth() / 4;
         d.setLayoutParams(layoutParams);
-        LocalStickerViewHolder localStickerViewHolder = new LocalStickerViewHolder(d);
-        localStickerViewHolder.bgView = d.findViewById(R.id.bg_view);
-        localStickerViewHolder.stickerImage = (SimpleDraweeView) d.findViewById(R.id.sticker_img);
-        localStickerViewHolder.selectImage = (ImageView) d.findViewById(R.id.select_img);
-        localStickerViewHolder.addStickerIcon = (ImageView) d.findViewById(R.id.add_sticker_icon);
+        StickerViewHolder localStickerViewHolder = new StickerViewHolder(d);
+        localStickerViewHolder.container = d.findViewById(R.id.bg_view);
+        localStickerViewHolder.thumbnail = (SimpleDraweeView) d.findViewById(R.id.sticker_img);
+        localStickerViewHolder.checkMark = (ImageView) d.findViewById(R.id.select_img);
+        localStickerViewHolder.badge = (ImageView) d.findViewById(R.id.add_sticker_icon);
         return localStickerViewHolder;
     }
 }

@@ -19,7 +19,7 @@ import types.StickerType;
 import java.io.File;
 import java.util.ArrayList;
 
-import widgets.StickerPreviewViewHolder;
+import app.sticker.edit.ThumbnailViewHolder;
 
 import uris.StickerUris;
 
@@ -34,7 +34,7 @@ public class StickerPreviewAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        StickerPreviewViewHolder stickerPreviewViewHolder = (StickerPreviewViewHolder) viewHolder;
+        ThumbnailViewHolder stickerPreviewViewHolder = (ThumbnailViewHolder) viewHolder;
         LocalSticker localSticker = (LocalSticker) this.stickers.get(i);
         StickerType type = localSticker.getType();
         StickerType downloadType = StickerType.StickerTypeDownload;
@@ -47,7 +47,7 @@ public class StickerPreviewAdapter extends RecyclerView.Adapter {
         } else {
             uri = StickerUris.getStickerUri(localSticker.getStickerName());
         }
-        SimpleDraweeView previewImage = stickerPreviewViewHolder.previewImage;
+        SimpleDraweeView previewImage = stickerPreviewViewHolder.thumbnail;
         // Animated previews return early so setImageURI does not replace the auto-play controller.
         if (localSticker.getType() == animatedType) {
             previewImage.setController(Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build());
@@ -59,8 +59,8 @@ public class StickerPreviewAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View d = e.d(viewGroup, R.layout.sticker_preview_item, viewGroup, false);
-        StickerPreviewViewHolder stickerPreviewViewHolder = new StickerPreviewViewHolder(d);
-        stickerPreviewViewHolder.previewImage = (SimpleDraweeView) d.findViewById(R.id.preview_sticker_img);
+        ThumbnailViewHolder stickerPreviewViewHolder = new ThumbnailViewHolder(d);
+        stickerPreviewViewHolder.thumbnail = (SimpleDraweeView) d.findViewById(R.id.preview_sticker_img);
         return stickerPreviewViewHolder;
     }
 }

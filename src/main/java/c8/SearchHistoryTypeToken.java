@@ -1,0 +1,13 @@
+package c8;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Gson type of a stored list of words (search history, trending words).
+ */
+public class SearchHistoryTypeToken extends TypeToken<List<String>> {
+    public final Type type = getType();
+}

@@ -1,0 +1,15 @@
+package com.mbridge.msdk.dycreator.baseview;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * The app's own inflate helper for adapter rows (it sits under this package name in the build it
+ * was recovered from): inflates a layout with the parent's context.
+ */
+public final class a_2 {
+    public static View c(ViewGroup parent, int layoutRes, ViewGroup root, boolean attach) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutRes, root, attach);
+    }
+}

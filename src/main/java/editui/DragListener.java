@@ -1,0 +1,7 @@
+package editui;
+
+/**
+ * Marks the host of a DragTextView overlay; the view casts it back to MaskPicFragment.
+ */
+public interface DragListener {
+}

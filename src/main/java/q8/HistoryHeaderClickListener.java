@@ -1,0 +1,21 @@
+package q8;
+
+import android.view.View;
+
+import com.elrerel.illusion.himoji.main.module.search.widget.SearchHistoryAdapter;
+
+/**
+ * The delete icon of the history header: clears the whole history.
+ */
+public final class HistoryHeaderClickListener implements View.OnClickListener {
+    public final SearchHistoryAdapter adapter;
+
+    public HistoryHeaderClickListener(SearchHistoryAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ((SearchContract) adapter.activity).clearHistory();
+    }
+}

@@ -1,0 +1,18 @@
+package q8;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * The constructor leaves previewImage null; the adapter assigns it.
+ */
+public final class SearchResultHolder extends RecyclerView.ViewHolder {
+    public SimpleDraweeView previewImage;
+
+    public SearchResultHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -139,7 +139,7 @@ open class StickerPackDetailActivity : BaseActivity() {
         host.findViewById<View>(R.id.report_btn).setOnClickListener(detailViews)
         val adapter = StickerDetailPackAdapter()
         adapter.items = ArrayList()
-        adapter.clickListener = detailViews
+        adapter.listener = detailViews
         detailViews.adapter = adapter
         val layoutManager = GridLayoutManager(host, 3)
         detailViews.layoutManager = layoutManager

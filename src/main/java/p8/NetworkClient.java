@@ -1,0 +1,22 @@
+package p8;
+
+/**
+ * The app's one network client for the search server.
+ */
+public final class NetworkClient {
+    private static NetworkClient instance;
+
+    public static synchronized NetworkClient getInstance() {
+        if (instance == null) {
+            instance = new NetworkClient();
+        }
+        return instance;
+    }
+
+    /**
+     * The system's HTTP user agent, sent with each search request.
+     */
+    public final String getUserAgent() {
+        return System.getProperty("http.agent", "");
+    }
+}

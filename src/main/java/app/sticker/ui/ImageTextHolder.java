@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Row with title and thumbnail, assigned after construction.
  */
 public final class ImageTextHolder extends RecyclerView.ViewHolder{
-    public TextView titleView;
+    public TextView countText;
     public SimpleDraweeView thumbnail;
 
     public ImageTextHolder(View view) {

@@ -12,10 +12,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Sticker grid row. Views are assigned after construction, not inside the constructor.
  */
 public final class StickerItemHolder extends RecyclerView.ViewHolder {
-    public TextView nameView;
-    public TextView countView;
-    public TextView priceView;
-    public SimpleDraweeView thumbnail;
+    public TextView authorNameText;
+    public TextView downloadCountText;
+    public TextView shareCountText;
+    public SimpleDraweeView stickerImage;
     public ImageView badgeView;
 
     public StickerItemHolder(View view) {

@@ -134,7 +134,7 @@ public class OnlineStickerAdapter extends RecyclerView.Adapter {
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }
             boolean loading = adView.isLoading();
-            AVLoadingIndicatorView loadingView = adHolder.loadingView;
+            AVLoadingIndicatorView loadingView = adHolder.loadingIndicator;
             // While loading, the holder's listener can hide the spinner when the ad arrives; a
             // loaded ad just gets click tracking.
             if (loading) {
@@ -192,13 +192,13 @@ public class OnlineStickerAdapter extends RecyclerView.Adapter {
         } else if (viewType == 2) {
             View view = com.mbridge.msdk.video.bt.component.e.d(parent, R.layout.recyclerview_banner_item_layout, parent, false);
             AdLoadingHolder adHolder = new AdLoadingHolder(view);
-            adHolder.loadingView = view.findViewById(R.id.ad_loading);
+            adHolder.loadingIndicator = view.findViewById(R.id.ad_loading);
             adHolder.adContainer = view.findViewById(R.id.ad_container);
             return adHolder;
         } else if (viewType == 3) {
             View view = com.mbridge.msdk.video.bt.component.e.d(parent, R.layout.recyclerview_refresh_btn_item_layout, parent, false);
             ClickableTextHolder refreshHolder = new ClickableTextHolder(view);
-            refreshHolder.refreshText = view.findViewById(R.id.tv_refresh);
+            refreshHolder.titleView = view.findViewById(R.id.tv_refresh);
             return refreshHolder;
         } else if (viewType == 4) {
             View view = com.mbridge.msdk.video.bt.component.e.d(parent, R.layout.recycler_google_play_item_layout, parent, false);

@@ -40,7 +40,7 @@ import app.sticker.ui.SimpleAdClickListener;
 public class RelativeStickerAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<Object> items = new ArrayList<>();
-    public StickerRelDetailActivity detailActivity = null;
+    public StickerRelDetailActivity activity = null;
 
     /**
      * Each call appends a new Play guide when a link is configured, so repeated calls leave
@@ -148,7 +148,7 @@ public class RelativeStickerAdapter extends RecyclerView.Adapter {
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }
             boolean loading = adView.isLoading();
-            AVLoadingIndicatorView loadingView = bannerHolder.loadingView;
+            AVLoadingIndicatorView loadingView = bannerHolder.loadingIndicator;
             if (loading) {
                 loadingView.setVisibility(View.VISIBLE);
                 adView.setAdListener(new FooterAdListener(bannerHolder));
@@ -172,7 +172,7 @@ public class RelativeStickerAdapter extends RecyclerView.Adapter {
         } else if (viewType == 5) {
             View convertView = e.d(parent, R.layout.recyclerview_banner_item_layout, parent, false);
             AdBannerHolder bannerHolder = new AdBannerHolder(convertView);
-            bannerHolder.loadingView = convertView.findViewById(R.id.ad_loading);
+            bannerHolder.loadingIndicator = convertView.findViewById(R.id.ad_loading);
             bannerHolder.adContainer = convertView.findViewById(R.id.ad_container);
             holder = bannerHolder;
         } else {

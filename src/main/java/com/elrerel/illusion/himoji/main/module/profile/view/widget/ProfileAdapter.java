@@ -129,17 +129,17 @@ public class ProfileAdapter extends RecyclerView.Adapter {
             // An itemCount of 1 switches to the remote icon; any other value shows the built-in
             // view.
             if (itemType.itemCount == 1) {
-                googlePlayViewHolder.remoteImage.setVisibility(0);
-                googlePlayViewHolder.defaultView.setVisibility(4);
+                googlePlayViewHolder.guideImage.setVisibility(0);
+                googlePlayViewHolder.guideText.setVisibility(4);
                 AppConfig.getInstance().getClass();
                 String imageUrl = AppConfig.getPlayIconUrl();
                 // An empty URL leaves whatever image the recycled view already had.
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    googlePlayViewHolder.remoteImage.setImageURI(imageUrl);
+                    googlePlayViewHolder.guideImage.setImageURI(imageUrl);
                 }
             } else {
-                googlePlayViewHolder.remoteImage.setVisibility(4);
-                googlePlayViewHolder.defaultView.setVisibility(0);
+                googlePlayViewHolder.guideImage.setVisibility(4);
+                googlePlayViewHolder.guideText.setVisibility(0);
             }
             viewHolder.itemView.setOnClickListener(new ItemTypeClickListener(this, itemType));
         }

@@ -36,4 +36,8 @@ public final class StickerUris {
     public static void notifyPackUpdated(Context context, StickerPack pack) {
         context.getContentResolver().notifyChange(Uri.parse("content://" + AUTHORITY + "/metadata/" + pack.getIdentifier()), null);
     }
+
+    public static void updatePack(Context context, StickerPack pack) {
+        notifyPackUpdated(context, pack);
+    }
 }

@@ -79,7 +79,7 @@ import notifications.EventBusHelper;
 
 import perf.log.EventHandler;
 
-import provider.StickerUris;
+import uris.StickerUris;
 
 import toast.SafeToast;
 

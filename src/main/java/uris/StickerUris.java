@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.elrerel.illusion.himoji.main.MainApplication;
 import com.elrerel.illusion.himoji.main.pack.StickerPack;
+import com.elrerel.illusion.himoji.main.provider.StickerContentProvider;
 
 import java.io.File;
 
@@ -13,8 +14,6 @@ import java.io.File;
  * pack that WhatsApp reads through the sticker content provider.
  */
 public final class StickerUris {
-    public static final String AUTHORITY = "com.elrerel.illusion.himoji.stickercontentprovider";
-
     public static Uri getStickerUri(String stickerName) {
         return Uri.fromFile(new File(MainApplication.appContext.getFilesDir(), stickerName));
     }
@@ -34,7 +33,7 @@ public final class StickerUris {
      * Tells readers of the pack's metadata (WhatsApp) that the pack changed.
      */
     public static void notifyPackUpdated(Context context, StickerPack pack) {
-        context.getContentResolver().notifyChange(Uri.parse("content://" + AUTHORITY + "/metadata/" + pack.getIdentifier()), null);
+        context.getContentResolver().notifyChange(Uri.parse("content://" + StickerContentProvider.AUTHORITY + "/metadata/" + pack.getIdentifier()), null);
     }
 
     public static void updatePack(Context context, StickerPack pack) {

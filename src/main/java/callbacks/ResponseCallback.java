@@ -19,14 +19,12 @@ public final class ResponseCallback {
     public final Object loader;
     public final Object isRefresh;
     public final Object callback;
-    public final boolean flag;
     public final int kind;
 
     public ResponseCallback(Object loader, Object arg, boolean flag, int kind) {
         this.loader = loader;
         this.isRefresh = arg;
         this.callback = arg;
-        this.flag = flag;
         this.kind = kind;
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdClickListener;
 
-import c3.SearchCallback;
+import callbacks.SearchCallback;
 
 import c8.AppConfig;
 
@@ -43,7 +43,7 @@ import f5.RemoteConfig;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import j3.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;

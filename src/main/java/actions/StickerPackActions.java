@@ -98,6 +98,9 @@ public final class StickerPackActions {
         try (OutputStream out = activity.openFileOutput(trayName, 0)) {
             Bitmap.createScaledBitmap(bitmap, 96, 96, true).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return new StickerPack(info.getName(), trayName, stickers, animated);
+        StickerPack pack = new StickerPack(info.getName(), trayName, stickers, animated);
+        // kept under the online pack's id, so the pack screen knows it is added
+        pack.identifier = info.id;
+        return pack;
     }
 }

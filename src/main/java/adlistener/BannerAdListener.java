@@ -1,18 +1,14 @@
 package adlistener;
 
-import android.view.View;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.elrerel.illusion.himoji.main.module.pack.view.CreatStickerPackFragment;
 
 import app.ads2.AdManager;
-import packlist.AdBannerViewHolder;
 
 /**
  * Counts banner clicks; when loading ends, whether it succeeded or failed, hides the spinner of
- * the banner's place. Kind 2: the pack editor's banner; kind 4: a banner row of the pack list;
- * other kinds have no spinner.
+ * the banner's place. Kind 2: the pack editor's banner; other kinds have no spinner.
  */
 public class BannerAdListener extends AdListener {
     public final Object target;
@@ -52,9 +48,6 @@ public class BannerAdListener extends AdListener {
                 if (fragment.adLoadingIndicator != null) {
                     fragment.adLoadingIndicator.hide();
                 }
-                break;
-            case 4:
-                ((AdBannerViewHolder) target).loadingIndicator.setVisibility(View.GONE);
                 break;
             default:
                 break;

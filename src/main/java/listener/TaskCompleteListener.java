@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Logs how a background write ended; kind 3 is the push-token save, whose result needs no action.
  */
-public final class TaskCompleteListener implements OnCompleteListener<Object> {
+public final class TaskCompleteListener<T> implements OnCompleteListener<T> {
     public final int kind;
 
     public TaskCompleteListener(int kind) {
@@ -16,7 +16,7 @@ public final class TaskCompleteListener implements OnCompleteListener<Object> {
     }
 
     @Override
-    public final void onComplete(Task<Object> task) {
+    public final void onComplete(Task<T> task) {
         if (!task.isSuccessful()) {
             Log.w("TaskCompleteListener", "write " + kind + " failed", task.getException());
         }

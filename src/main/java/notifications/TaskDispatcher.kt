@@ -50,7 +50,7 @@ import permissions.PermissionCallback
 
 import router.RouteBuilder as Router
 
-import textstyle.TextInfo as TextStyle
+import editmodel.TextInfo as TextStyle
 
 import visibility.VisibilityListener
 
@@ -60,7 +60,7 @@ import x9.m2_2
  * Shared callback holder: [kind] selects the role that [target] plays for the callbacks below.
  */
 class TaskDispatcher : SuccessContinuation<Any?, Void>, OnFailureListener, OnSuccessListener<Any?>, ColorPickListener,
-    VisibilityListener, PermissionCallback, ib.e<Any?>, c6.d, ga.a_2<Any>, y2.a_2
+    VisibilityListener, PermissionCallback, ib.e<Any?>, c6.d, ga.a_2<Any>, y2.a_2, refresh.OnRefreshListener
 {
     // Chooses which role target plays; each callback casts target to the type it expects, so
     // calling one under the wrong kind throws ClassCastException.
@@ -127,7 +127,7 @@ class TaskDispatcher : SuccessContinuation<Any?, Void>, OnFailureListener, OnSuc
         }
     }
 
-    fun onRefresh() {
+    override fun onRefresh() {
         val sticker = target as StickerFragment
         sticker.loadMoreHelper.loadStickers(sticker.titleInfo, true)
     }

@@ -1,10 +1,17 @@
 package p8;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+
 /**
  * The app's one network client for the search server.
  */
 public final class NetworkClient {
     private static NetworkClient instance;
+
+    public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
+
+    public final OkHttpClient httpClient = new OkHttpClient();
 
     public static synchronized NetworkClient getInstance() {
         if (instance == null) {

@@ -15,7 +15,7 @@ import packdetail.StickerPackDetailViews;
 public final class PackLoadState {
     public AtomicInteger requestCount;
     public AtomicInteger loadedCount;
-    public ArrayList packs;
+    public ArrayList<Object> packs;
     public boolean loading;
     public Handler handler;
     public WeakReference<StickerPackDetailViews> viewsRef;

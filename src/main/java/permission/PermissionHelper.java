@@ -10,20 +10,20 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import l7.PermissionResultListener;
+import permissions.PermissionCallback;
 
 /**
  * The permission to read the photos on the device, asked for from a fragment. Must be built before
  * the fragment is created (a field initializer is fine).
  */
 public class PermissionHelper {
-    public PermissionResultListener listener;
+    public PermissionCallback listener;
     public final ActivityResultLauncher<String> launcher;
 
     public PermissionHelper(Fragment fragment) {
         launcher = fragment.registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
             if (listener != null) {
-                listener.handlePermissionResult(granted);
+                listener.onPermissionResult(granted);
             }
         });
     }
@@ -37,7 +37,7 @@ public class PermissionHelper {
         return ContextCompat.checkSelfPermission(activity, permission()) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public void requestPermission(PermissionResultListener listener) {
+    public void requestPermission(PermissionCallback listener) {
         this.listener = listener;
         launcher.launch(permission());
     }

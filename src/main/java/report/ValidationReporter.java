@@ -7,7 +7,7 @@ import analytics.Analytics;
 /**
  * Records why WhatsApp refused a sticker pack.
  */
-public final class ValidationReporter {
+public class ValidationReporter {
     public void report(String validationError) {
         Bundle params = new Bundle();
         params.putString("error", validationError);

@@ -8,7 +8,7 @@ import editui.ColorPickListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
-import com.google.gson.n_2
+import com.google.gson.Gson
 import com.elrerel.illusion.himoji.main.module.edit.MaskPicFragment
 import com.elrerel.illusion.himoji.main.module.search.MySearchActivity
 import com.elrerel.illusion.himoji.main.module.sticker.StickerRelDetailActivity
@@ -66,7 +66,7 @@ class FailureListener : OnFailureListener, VisibilityListener, ColorSelectListen
             14 -> target = LinkedHashSet<Any?>()
             25 -> target = HashMap<Any?, Any?>()
             26 -> target = ArrayList<Any?>()
-            else -> target = n_2()
+            else -> target = Gson()
         }
     }
 

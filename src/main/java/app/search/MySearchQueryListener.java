@@ -47,7 +47,7 @@ public final class MySearchQueryListener implements SearchView.OnQueryTextListen
                 activity.searchHistory = activity.searchHistory.subList(0, 3);
             }
             Schedulers.saveHistory(activity.searchHistory);
-            activity.historyAdapter.b(MySearchActivity.toSearchSuggests(activity.searchHistory));
+            activity.historyAdapter.updateItems(MySearchActivity.toSearchSuggests(activity.searchHistory));
         }
         // Returning false leaves the SearchView's own submit handling in place.
         return false;

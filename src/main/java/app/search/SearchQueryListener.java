@@ -45,7 +45,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 activity.results = activity.results.subList(0, 3);
             }
             Schedulers.saveHistory(activity.results);
-            activity.historyAdapter.b(SearchActivity.toSuggestions(activity.results));
+            activity.historyAdapter.updateItems(SearchActivity.toSuggestions(activity.results));
         }
         // Returning false leaves the SearchView's own submit handling in place.
         return false;

@@ -51,7 +51,7 @@ public final class StickerTabSelectedListener implements TabLayout.OnTabSelected
         }
         // Clearing the adapter runs even when titleInfo is null, so the grid still empties and
         // shows loading.
-        fragment3.stickerAdapter.clear();
+        fragment3.stickerAdapter.clearAds();
         fragment.showLoading();
     }
 

@@ -91,6 +91,22 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * The same read as getExtraValue, under the name the pack screen uses.
+     */
+    public static Object getObjectExtra(Intent intent, String key, Class<?> clazz) {
+        return getExtraValue(intent, key, clazz);
+    }
+
+    /**
+     * Hides the navigation bar until the user swipes it back.
+     */
+    public final void hideNavigationBar() {
+        View decorView = getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    /**
      * 状态栏：主题色、深色字体、占位 View
      */
     public final void initStatusBar() {

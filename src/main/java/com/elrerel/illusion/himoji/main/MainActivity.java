@@ -46,7 +46,7 @@ import com.elrerel.illusion.himoji.main.basic.ViewPagerAdapter;
 import com.elrerel.illusion.himoji.main.bean.AdEvent;
 import com.elrerel.illusion.himoji.main.data.StickerDataStore;
 import com.elrerel.illusion.himoji.main.data.StickerRepository;
-import com.elrerel.illusion.himoji.main.data.VoidReference;
+import com.elrerel.illusion.himoji.main.module.home.EmptyFailureListener;
 
 import config.AppConfig;
 
@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         source.getTask()
                 .addOnSuccessListener(new TaskDispatcher(callback, stickerId, 5))
-                .addOnFailureListener(new VoidReference());
+                .addOnFailureListener(new EmptyFailureListener());
     }
 
     public final void showEnterDialogAd() {

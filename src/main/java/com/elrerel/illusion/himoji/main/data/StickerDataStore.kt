@@ -26,7 +26,7 @@ import com.elrerel.illusion.himoji.main.module.sticker.StickerRelDetailActivity
 import com.elrerel.illusion.himoji.main.pack.StickerPack
 import com.roughike.bottombar.OnTabSelectListener
 import android.graphics.Typeface
-import textstyle.TextInfo
+import editmodel.TextInfo
 import ui.dialog.TextEditDialog
 import app.bridge.RelatedStickersRequest
 import j8.PermissionDialogClickListener

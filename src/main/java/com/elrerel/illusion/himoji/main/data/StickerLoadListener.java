@@ -82,9 +82,9 @@ public final class StickerLoadListener implements OnSuccessListener {
                         break;
                     }
                     FailureListener gsonHolder = StickerRepository.gsonHolder;
-                    String rawJson = ((Gson) gsonHolder.gson).toJson(snapshot.a);
+                    String rawJson = ((Gson) gsonHolder.target).toJson(snapshot.a);
                     Type listType = new StickerListType().getType();
-                    Gson gsonInstance = (Gson) gsonHolder.gson;
+                    Gson gsonInstance = (Gson) gsonHolder.target;
                     // The payload is serialized back to JSON and then read as a sticker list, so
                     // that the generic list type can be recovered; blocked entries and entries
                     // without an id are dropped.
@@ -181,7 +181,7 @@ public final class StickerLoadListener implements OnSuccessListener {
                     Boolean isRefresh = (Boolean) cb.isRefresh;
                     // On refresh the old items are cleared before new ones are appended.
                     if (isRefresh) {
-                        frag.stickerAdapter.clear();
+                        frag.stickerAdapter.clearAds();
                     }
                     ArrayList<Object> adapterItems = new ArrayList<>();
                     adapterItems.addAll(stickers);

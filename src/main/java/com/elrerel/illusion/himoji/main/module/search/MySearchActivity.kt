@@ -63,7 +63,7 @@ class MySearchActivity : BaseActivity(), SearchContract {
      * Source of truth for the history chips; every change is written back through BrowserUtils and
      * pushed to historyAdapter.
      */
-    var searchHistory = ArrayList<String>()
+    @JvmField var searchHistory: MutableList<String> = ArrayList()
 
     companion object {
         @JvmStatic
@@ -158,7 +158,7 @@ class MySearchActivity : BaseActivity(), SearchContract {
         adContainer = findViewById(R.id.search_ad_container)
 
         resultAdapter = MySearchAdapter().apply {
-            items = ArrayList()
+            items = ArrayList<Any?>()
             activity = this@MySearchActivity
         }
         historyAdapter = SearchHistoryAdapter(this)

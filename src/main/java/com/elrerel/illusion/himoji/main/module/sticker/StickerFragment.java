@@ -93,7 +93,7 @@ public class StickerFragment extends Fragment implements OnlineStickerAdapterLis
 
     @Override
     public final void onDestroyView() {
-        stickerAdapter.a();
+        stickerAdapter.clearAds();
         isDataLoaded = false;
         super.onDestroyView();
     }

@@ -91,15 +91,15 @@ class StickerRelDetailActivity : BaseActivity(), View.OnClickListener {
     lateinit var stickerLoadingView: AVLoadingIndicatorView
 
     lateinit var gridLayoutManager: GridLayoutManager
-    var isDownloading: Boolean = false
+    @JvmField var isDownloading: Boolean = false
     var isAnimated: Boolean = false
-    var isCancelled: Boolean = false
+    @JvmField var isCancelled: Boolean = false
     lateinit var reporter: ResultLogger
     var savedFilePath: String? = null
-    var sticker: StickerInfo? = null
+    @JvmField var sticker: StickerInfo? = null
     
     val relatedList = ArrayList<Any>()
-    val listener = ActionListener(this)
+    @JvmField val listener = ActionListener(this)
 
     /**
      * Static helpers, plus a page counter shared by every open detail page.

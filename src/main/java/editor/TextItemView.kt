@@ -1,4 +1,0 @@
-package editor
-
-/** The text editor dialog under the name the colour callback uses. */
-typealias TextItemView = ui.dialog.TextEditDialog

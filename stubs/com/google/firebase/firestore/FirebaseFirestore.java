@@ -11,6 +11,7 @@ import t3.e0;
 
 public class FirebaseFirestore {
     private static FirebaseFirestore instance;
+    private static Context owner;
 
     public final LocalStore store;
     public final e0 g = new e0();
@@ -20,14 +21,17 @@ public class FirebaseFirestore {
         this.store = store;
     }
 
-    /** Opens the store in the context's files folder; the Application calls it first (a test may again, after writing the file). */
+    /** Opens the store in the context's files folder (a test may call it again, after writing the file). */
     public static synchronized void init(Context context) {
+        owner = context.getApplicationContext();
         instance = new FirebaseFirestore(new LocalStore(new File(context.getFilesDir(), "firestore.json")));
     }
 
     public static synchronized FirebaseFirestore getInstance() {
-        if (instance == null) {
-            throw new IllegalStateException("FirebaseFirestore.init(Context) was not called");
+        Context application = app.AppInstance.getInstance().context;
+        if (instance == null || owner != application) {
+            // like the real SDK, the default instance belongs to the running application
+            init(application);
         }
         return instance;
     }

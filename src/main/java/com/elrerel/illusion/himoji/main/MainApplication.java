@@ -7,6 +7,9 @@ import android.os.Bundle;
 import com.elrerel.illusion.himoji.main.bean.AdEvent;
 import com.elrerel.illusion.himoji.main.data.StickerDataStore;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import app.sticker.BrowserUtils;
 import notifications.EventBusHelper;
@@ -40,7 +43,11 @@ public class MainApplication extends Application {
         openCount = BrowserUtils.prefs.getInt("open_count", 0) + 1;
         BrowserUtils.prefs.edit().putInt("open_count", openCount).apply();
 
-        Fresco.initialize(this);
+        // Java heap memory and transcoding, so images decode without Fresco's native libraries.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .build());
         // The bus becomes EventBus's default before any screen asks EventBus for it.
         EventBusHelper.getInstance();
 

@@ -161,6 +161,14 @@ public class SearchScreensTest {
         assertEquals(0, activity.resultAdapter.items.size());
         assertEquals(View.VISIBLE, activity.emptyResultText.getVisibility());
         assertEquals(Arrays.asList("love", "cat"), BrowserUtils.getSearchHistory());
+        for (String word : new String[] {"a", "b", "a"}) {
+            activity.setQueryText(word);
+        }
+        assertEquals(Arrays.asList("b", "a", "love"), BrowserUtils.getSearchHistory());
+        row(activity.historyRecyclerView, 2).findViewById(R.id.close_img).performClick();
+        assertEquals(Arrays.asList("b", "love"), activity.searchHistory);
+        row(activity.historyRecyclerView, 0).findViewById(R.id.delete_history).performClick();
+        assertEquals(0, BrowserUtils.getSearchHistory().size());
 
         keyboard(activity, true);
         assertEquals(View.VISIBLE, activity.historyRecyclerView.getVisibility());

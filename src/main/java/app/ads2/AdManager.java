@@ -9,10 +9,12 @@ import app.ads.PaidEventListener;
 
 import com.google.ads.mediation.openwrap.AdMobOpenWrapBannerCustomEventAdapter;
 import com.google.ads.mediation.openwrap.AdMobOpenWrapInterstitialCustomEventAdapter;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -284,6 +286,14 @@ public final class AdManager {
         }
         adView.setAdSize(adSize);
         adView.setAdUnitId(str);
+        // A banner that fails to load leaves the pool, so a pooled banner is one that loads or has
+        // loaded: the main screen's dialogs show only then, and the screens build a fresh one.
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                banners.remove(str, adView);
+            }
+        });
         adView.loadAd(createAdRequest());
         this.banners.put(str, adView);
     }

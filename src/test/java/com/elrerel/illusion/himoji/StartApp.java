@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.firestore.FirebaseFirestore;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -22,12 +24,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app as a launcher would: the manifest's LAUNCHER activity, then every activity it starts, until the
  * screen settles. Prints the screen's views and writes target/screen.png. Run: mvn -q test -Dtest=StartApp
- * (settings: -Dremote.config=<json file> for remote config; the data store is the app's files/firestore.json).
+ * (settings: -Dstart.files=<folder> copies its files, such as firestore.json and remote_config.json, into the app's
+ * files folder first; -Dremote.config=<json file> names the remote config directly).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +41,13 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String files = System.getProperty("start.files", "");
+        if (!files.isEmpty()) {
+            for (File file : new File(files).listFiles()) {
+                Files.copy(file.toPath(), new File(app.getFilesDir(), file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            FirebaseFirestore.init(app);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = launch(intent);
         for (int step = 0; step < 10; step++) {

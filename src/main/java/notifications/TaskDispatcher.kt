@@ -465,6 +465,8 @@ class TaskDispatcher : SuccessContinuation<Any?, Void>, OnFailureListener, OnSuc
             val title = (iterator.next() as t3.y).b(TitleInfo::class.java) as TitleInfo?
             if (title != null) categories.add(title)
         }
+        // The store answered, so the network error view goes; no category yet leaves the fetch open to a retry.
+        fragment.networkErrorView?.visibility = View.GONE
         if (fragment.fetchStarted || categories.isEmpty()) return
         fragment.fetchStarted = true
         fragment.titleList.addAll(categories)

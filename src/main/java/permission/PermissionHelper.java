@@ -5,23 +5,23 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.activity.result.ActivityResultCaller;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 
 import permissions.PermissionCallback;
 
 /**
- * The permission to read the photos on the device, asked for from a fragment. Must be built before
- * the fragment is created (a field initializer is fine).
+ * The permission to read the photos on the device, asked for from a fragment or an activity. Must be
+ * built before it is created (a field initializer is fine).
  */
 public class PermissionHelper {
     public PermissionCallback listener;
     public final ActivityResultLauncher<String> launcher;
 
-    public PermissionHelper(Fragment fragment) {
-        launcher = fragment.registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+    public PermissionHelper(ActivityResultCaller caller) {
+        launcher = caller.registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
             if (listener != null) {
                 listener.onPermissionResult(granted);
             }

@@ -61,9 +61,9 @@ public final class LocalStickerClickListener implements View.OnClickListener {
             boolean selected = sticker.isSelected();
             ArrayList<LocalSticker> localStickers = fragment.selectedStickers;
             if (selected) {
-                // Once the list holds more than 30, this returns before any UI refresh. The
-                // sticker stays flagged selected but is not added.
-                if (localStickers.size() > 30) {
+                // Once the list holds 30, WhatsApp's limit, this returns before any UI refresh.
+                // The sticker stays flagged selected but is not added.
+                if (localStickers.size() >= 30) {
                     return;
                 }
                 // The contains check keeps duplicates out of the selected list.

@@ -87,6 +87,8 @@ public class OwnPacksTest {
         CreatePackActivity activity = Robolectric.buildActivity(CreatePackActivity.class).setup().get();
         CreatStickerPackFragment page = (CreatStickerPackFragment) activity.pagerAdapter.fragments.get(0);
         assertEquals(4, page.localStickerAdapter.getItemCount());
+        // no banner is configured: its spinner stays hidden
+        assertEquals(View.GONE, page.adLoadingIndicator.getVisibility());
         // nothing picked: a tap on the button makes no pack
         tap(page.addPackButton);
         assertEquals(0, store.loadAllPacks().size());
@@ -209,6 +211,11 @@ public class OwnPacksTest {
         // the add cell, then the pack's sticker
         assertEquals(2, screen.detailAdapter.getItemCount());
         assertEquals(View.VISIBLE, screen.deleteBtn.getVisibility());
+        // the row's delete button, after a confirm
+        ((PackViewHolder) profile.recyclerView.findViewHolderForAdapterPosition(3)).actionButton.performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, adapter.getItemCount());
     }
 
     private static StickerPack stored(String id) throws Exception {

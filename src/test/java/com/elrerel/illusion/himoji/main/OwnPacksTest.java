@@ -132,9 +132,17 @@ public class OwnPacksTest {
 
     @Test
     public void addsAnOwnStickerFromTheEditorAndDeletesItOnLongPress() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         CreatePackActivity activity = Robolectric.buildActivity(CreatePackActivity.class).setup().get();
         CreatStickerPackFragment page = (CreatStickerPackFragment) activity.pagerAdapter.fragments.get(0);
+        // no permission yet: it is asked for, and a refusal is explained
+        cell(page.localStickerRecycler, 0).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         cell(page.localStickerRecycler, 0).performClick();
         ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(66, editor.requestCode);

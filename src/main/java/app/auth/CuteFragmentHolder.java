@@ -3,7 +3,26 @@ package app.auth;
 import com.elrerel.illusion.himoji.main.module.search.SearchActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.elrerel.illusion.himoji.R;
+import com.elrerel.illusion.himoji.main.MainApplication;
+import com.elrerel.illusion.himoji.main.bean.StickerInfo;
+import com.elrerel.illusion.himoji.main.data.StickerDataStore;
+import com.elrerel.illusion.himoji.main.data.StickerRepository;
+import com.elrerel.illusion.himoji.main.module.sticker.StickerDetailActivity;
+import com.elrerel.illusion.himoji.main.module.sticker.StickerRelDetailActivity;
+import com.elrerel.illusion.himoji.main.pack.StickerPack;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import analytics.Analytics;
+import app.sticker.StickerUtils;
+import uris.StickerUris;
 
 import app.dispatch2.FailureListener;
 import editui.CuteListener;
@@ -42,15 +61,63 @@ public final class CuteFragmentHolder implements CuteListener, LoadMoreListener,
     }
 
     /**
-     * Kinds 17 and 18: the sticker file is downloaded. Adding it to the packs is the detail
-     * screens' download job, still to be written here.
+     * Kinds 17 and 18: the sticker file is downloaded. A sticker file is counted, kept as the
+     * private file named by the sticker id (the name the shared URIs use), added to the default
+     * pack of its type and announced to WhatsApp; the screen shows the result once its 5 s gate
+     * has passed too. Anything else fails as a failed download does.
      */
     public final void onDownloaded(File file) {
+        StickerInfo sticker = kind == 17 ? ((StickerDetailActivity) fragment).stickerInfo : ((StickerRelDetailActivity) fragment).sticker;
+        if (!StickerUtils.isValidStickerFile(file)) {
+            Analytics.logEvent("event_not_sticker");
+            onDownloadFailed();
+            return;
+        }
+        StickerRepository.countDownload(sticker.id);
+        StickerRepository.createDownloadLog(sticker);
+        String name = StickerInfo.buildStickerName(sticker.id);
+        boolean animated = StickerUtils.getStickerType(file) == 2;
+        try {
+            StickerUtils.saveToPrivateFile(name, new FileInputStream(file));
+        } catch (IOException e) {
+            onDownloadFailed();
+            return;
+        }
+        file.delete();
+        StickerInfo info = new StickerInfo();
+        info.setId(sticker.id);
+        StickerDataStore store = StickerDataStore.create2();
+        store.addToCache(animated ? "download_ani_sticker" : "download_sticker", name);
+        StickerPack pack = animated ? store.addToAnimatedPack(info) : store.addStickerToPack(info);
+        if (pack != null) {
+            StickerUris.updatePack(MainApplication.appContext, pack);
+        }
+        if (kind == 17) {
+            StickerDetailActivity activity = (StickerDetailActivity) fragment;
+            activity.stickerFileName = name;
+            activity.animatedSticker = animated;
+            activity.downloading = false;
+            activity.addStickerToWhatsApp();
+        } else {
+            StickerRelDetailActivity activity = (StickerRelDetailActivity) fragment;
+            activity.setSavedFilePath(name);
+            activity.setAnimated(animated);
+            activity.isCancelled = false;
+            StickerRelDetailActivity.addStickerToWhatsApp(activity);
+        }
     }
 
     /**
-     * Kinds 17 and 18: the download failed.
+     * Kinds 17 and 18: the download failed. The screen's download stays flagged, so its 5 s gate
+     * adds nothing; the panel closes and a tap on add starts again.
      */
     public final void onDownloadFailed() {
+        Activity activity = (Activity) fragment;
+        Toast.makeText(activity, R.string.sticker_failed, Toast.LENGTH_LONG).show();
+        if (kind == 17) {
+            ((StickerDetailActivity) activity).downloadingContainer.setVisibility(View.GONE);
+        } else {
+            ((StickerRelDetailActivity) activity).downloadingViewGroup.setVisibility(View.GONE);
+        }
     }
 }

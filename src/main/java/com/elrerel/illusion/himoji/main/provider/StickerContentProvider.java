@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
+import com.elrerel.illusion.himoji.main.Ninja.StickerDatabaseHelper;
 import com.elrerel.illusion.himoji.main.data.StickerDataStore;
 
 import org.json.JSONArray;
@@ -49,7 +50,10 @@ public class StickerContentProvider extends ContentProvider {
 
     private JSONArray packs() {
         try {
-            String json = StickerDataStore.create2().getAllPacksJson();
+            // The provider starts before the Application, so it opens the store on its own context.
+            StickerDataStore store = new StickerDataStore(0, false);
+            store.delegate = new StickerDatabaseHelper(getContext(), "stickerData.db", null, 1, 1);
+            String json = store.getAllPacksJson();
             return TextUtils.isEmpty(json) ? new JSONArray() : new JSONObject(json).getJSONArray("sticker_packs");
         } catch (Exception e) {
             return new JSONArray();

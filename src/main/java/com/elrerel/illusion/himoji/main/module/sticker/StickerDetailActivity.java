@@ -386,6 +386,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
                             String id = UUID.randomUUID().toString();
                             String stickerName = StickerInfo.buildStickerName(id);
                             StickerUtils.saveToPrivateFile(stickerName, fis);
+                            stickerFileName = stickerName;
                             StickerInfo info = new StickerInfo();
                             info.setId(id);
                             // 2 = animated sticker, 1 = static sticker

@@ -224,7 +224,7 @@ public class StickerDetailActivityTest {
     }
 
     /** Runs the main loop until the condition holds (downloads run on their own thread). */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

@@ -1,19 +1,11 @@
-// Stand-in for an SDK executor that posts to a handler (kept dead branch of app.dispatch2.FailureListener).
+// Stand-in for an SDK executor that posts to a handler (kept dead branch of app.dispatch2.FailureListener): the same
+// executor as app.dispatch2.c_2, under the other name the build uses.
 package e5;
 
 import android.os.Handler;
 
-import java.util.concurrent.Executor;
-
-public class c_2 implements Executor {
-    public final Handler handler;
-
+public class c_2 extends app.dispatch2.c_2 {
     public c_2(Handler handler, int kind) {
-        this.handler = handler;
-    }
-
-    @Override
-    public void execute(Runnable command) {
-        handler.post(command);
+        super(handler, kind);
     }
 }

@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         fragments.add(stickerFragment);
         fragments.add(profileFragment);
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
-        viewPagerAdapter.fragments = fragments;
+        viewPagerAdapter.fragments.addAll(fragments);
         viewPager.setAdapter(viewPagerAdapter);
         // Swiping is off, so pages change only through the bottom bar listener.
         viewPager.setNoScroll(true);

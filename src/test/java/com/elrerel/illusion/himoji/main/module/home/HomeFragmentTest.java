@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrerel.illusion.himoji.main.bean.StickerInfo;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.sun.net.httpserver.HttpServer;
 
@@ -55,6 +58,14 @@ public class HomeFragmentTest {
             HomeFragment fragment = (HomeFragment) route.navigate();
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            // the app uploads images it has shown, so they are in Fresco's disk cache already
+            for (String path : new String[] {"/a.png", "/b.png"}) {
+                Uri uri = Uri.parse(base + path);
+                Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(uri), null);
+                for (int i = 0; i < 200 && !Fresco.getImagePipeline().isInDiskCacheSync(uri); i++) {
+                    Thread.sleep(20);
+                }
+            }
             JSONObject item = new JSONObject().put("dCount", 5);
             Thread upload = new Thread(() -> fragment.uploadSticker(base + "/a.png", base + "/b.png", item));
             upload.start();
@@ -75,7 +86,7 @@ public class HomeFragmentTest {
             StickerInfo sticker = stickers.get(0);
             assertEquals(5, sticker.getdCount());
             assertTrue(sticker.getOriginal().contains("origin_" + sticker.getId()));
-            assertTrue(new File(android.net.Uri.parse(sticker.getThumb()).getPath()).length() > 0);
+            assertTrue(new File(Uri.parse(sticker.getThumb()).getPath()).length() > 0);
         } finally {
             server.stop(0);
         }

@@ -5,8 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,8 @@ import com.elrerel.illusion.himoji.R;
 import com.elrerel.illusion.himoji.main.bean.FinishEvent;
 import com.elrerel.illusion.himoji.main.bean.StickerInfo;
 import com.elrerel.illusion.himoji.main.bean.StickerPackInfo;
+import com.elrerel.illusion.himoji.main.bean.WABlockEvent;
+import com.elrerel.illusion.himoji.main.data.StickerDataStore;
 import com.elrerel.illusion.himoji.main.module.sticker.StickerFragment;
 import com.elrerel.illusion.himoji.main.module.sticker.pack.StickerPackDetailActivity;
 import com.elrerel.illusion.himoji.main.module.sticker.pack.view.StickerDetailPackAdapter;
@@ -70,7 +74,27 @@ public final class StickerPackDetailViews implements View.OnClickListener, PackD
             }
         } else if (id == R.id.close_loading || id == R.id.downloading_view_group) {
             downloadingGroup.setVisibility(View.GONE);
+        } else if (id == R.id.report_btn && packInfo != null) {
+            PopupMenu menu = new PopupMenu(activity, view);
+            menu.inflate(R.menu.report_menu);
+            menu.setOnMenuItemClickListener(item -> {
+                new AlertDialog.Builder(activity).setTitle("Warning").setMessage("Flag this pack as spam or inappropriate")
+                        .setPositiveButton(android.R.string.yes, (dialog, which) -> blockPack())
+                        .setNegativeButton(android.R.string.no, null).show();
+                return true;
+            });
+            menu.show();
         }
+    }
+
+    /**
+     * The reported pack goes on the local block list, which recommendations skip, and its screens close.
+     */
+    private void blockPack() {
+        StickerDataStore.create2().addToCache("black_list_pack", packInfo.id);
+        WABlockEvent event = new WABlockEvent();
+        event.id = packInfo.id;
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -17,10 +17,11 @@ public final class StickerCache {
         return packs == null ? new ArrayList<>() : new ArrayList<>(packs);
     }
 
-    /** Drops packs the user already added, and empty ones. */
+    /** Drops packs the user already added or reported, and empty ones. */
     public static void filterStickers(List<StickerPackInfo> packs) {
         StickerPackStore store = StickerPackStore.getInstance();
+        List<String> reported = StickerDataStore.getInstance().loadCacheInfo("black_list_pack");
         packs.removeIf(pack -> pack == null || pack.getStickers() == null || pack.getStickers().isEmpty()
-                || store.isPackAdded(pack.id));
+                || store.isPackAdded(pack.id) || (reported != null && reported.contains(pack.id)));
     }
 }

@@ -2,16 +2,23 @@ package com.elrerel.illusion.himoji.main.module.sticker.pack;
 
 import static com.elrerel.illusion.himoji.main.module.sticker.StickerDetailActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.elrerel.illusion.himoji.R;
 import com.elrerel.illusion.himoji.main.bean.StickerPackInfo;
+import com.elrerel.illusion.himoji.main.data.StickerCache;
 import com.elrerel.illusion.himoji.main.data.StickerPackStore;
 import com.google.android.gms.ads.AdSize;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -26,12 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerPackDetailActivityTest {
@@ -92,5 +103,27 @@ public class StickerPackDetailActivityTest {
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", enable[0].intent.getAction());
         assertEquals("p1", enable[0].intent.getStringExtra("sticker_pack_id"));
         assertTrue(StickerPackStore.getInstance().isPackAdded("p1"));
+    }
+
+    @Test
+    public void reportingThePackBlocksItAndClosesItsScreen() {
+        String pack = "{\"id\": \"p9\", \"name\": \"Spam\", \"stickers\": [{\"id\": \"s9\"}]}";
+        AdManager.bannerSize = AdSize.SMART_BANNER;
+        Intent intent = new Intent(app, StickerPackDetailActivity.class).putExtra("packInfo", pack);
+        StickerPackDetailActivity activity = Robolectric.buildActivity(StickerPackDetailActivity.class, intent).setup().get();
+        activity.findViewById(R.id.report_btn).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(activity.isFinishing());
+
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        List<StickerPackInfo> recommended = new ArrayList<>(Arrays.asList(new Gson().fromJson(pack, StickerPackInfo.class)));
+        StickerCache.filterStickers(recommended);
+        assertTrue(recommended.isEmpty());
     }
 }

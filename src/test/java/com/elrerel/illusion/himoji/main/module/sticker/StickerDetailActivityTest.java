@@ -1,5 +1,6 @@
 package com.elrerel.illusion.himoji.main.module.sticker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,10 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -113,9 +111,9 @@ public class StickerDetailActivityTest {
         Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        // (read without closing: closing a descriptor needs java.io opened to Robolectric)
-        FileDescriptor served = app.getContentResolver().openAssetFileDescriptor(shared, "r").getFileDescriptor();
-        assertEquals(asset("defaultpack/default_sticker_0.webp").length, new FileInputStream(served).readAllBytes().length);
+        try (InputStream served = app.getContentResolver().openInputStream(shared)) {
+            assertEquals(asset("defaultpack/default_sticker_0.webp").length, served.readAllBytes().length);
+        }
     }
 
     @Test
@@ -124,14 +122,14 @@ public class StickerDetailActivityTest {
         dir.mkdirs();
         Files.write(new File(dir, "local1").toPath(), asset("defaultpack/default_sticker_1.webp"));
         StickerDetailActivity activity = open(sticker("local1", "file:///local1")).get();
-        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
-        shadowOf(app.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), gallery);
         assertEquals(app.getString(R.string.download), activity.addWhatsappButton.getText().toString());
 
         activity.addWhatsappButton.performClick();
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(app.getString(R.string.saved_2_photo), ShadowToast.getTextOfLatestToast());
-        assertEquals(asset("defaultpack/default_sticker_1.webp").length, gallery.size());
+        try (InputStream saved = app.getContentResolver().openInputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"))) {
+            assertArrayEquals(asset("defaultpack/default_sticker_1.webp"), saved.readAllBytes());
+        }
         assertEquals(app.getString(R.string.sticker_downloaded), activity.downloadDetailText.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -112,7 +112,7 @@ public final class ResponseCallback implements Callback {
         if (nextCursor == 0) {
             activity.refreshLayout.l();
         } else {
-            activity.refreshLayout.j();
+            activity.refreshLayout.h(true);
         }
         if (activity.searchAdapter.items.isEmpty()) {
             activity.emptyResultText.setVisibility(View.VISIBLE);

@@ -148,9 +148,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshContainer
         updateFooter();
     }
 
-    /** Finishes the load-more. */
+    /** Finishes the load-more: there is no more data to load. */
     public void j() {
-        h(true);
+        l();
     }
 
     /** Finishes the load-more: there is no more data to load. */

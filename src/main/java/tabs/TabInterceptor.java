@@ -1,10 +1,14 @@
 package tabs;
 
+import com.elrerel.illusion.himoji.R;
+import com.elrerel.illusion.himoji.main.MainApplication;
 import com.roughike.bottombar.TabSelectionInterceptor;
 
+import a8.RouteBuilder;
+
 /**
- * Lets every tab of the main screen's bottom bar be selected: the tab listener itself opens the
- * pack editor for the pack tab, so nothing is stopped here.
+ * Stops the selection of the main screen's pack tab and opens the pack editor instead, so the bar keeps showing
+ * the tab of the page on screen and each tap on the pack tab opens the editor; the other tabs are let through.
  */
 public final class TabInterceptor implements TabSelectionInterceptor {
     public final int kind;
@@ -15,6 +19,13 @@ public final class TabInterceptor implements TabSelectionInterceptor {
 
     @Override
     public boolean shouldInterceptTabSelection(int oldTabId, int newTabId) {
-        return false;
+        if (newTabId != R.id.tab_pack) {
+            return false;
+        }
+        RouteBuilder routeBuilder = new RouteBuilder(MainApplication.instance);
+        routeBuilder.path = "/module/pack/editor";
+        routeBuilder.type = "type_activity";
+        routeBuilder.navigate();
+        return true;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' BaseAdView (SDK not served): a real, empty ViewGroup; loadAd never fills and reports
-// the failure (code 3, no fill) to its AdListener on the next main-loop turn.
+// Stand-in for Google Mobile Ads' BaseAdView (SDK not served): a real, empty ViewGroup of its ad size; loadAd never
+// fills and reports the failure (code 3, no fill) to its AdListener on the next main-loop turn.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,6 +22,17 @@ public abstract class BaseAdView extends ViewGroup {
 
     protected BaseAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    // Like the real view, it measures to its ad size (a negative width spans the space offered, a negative height is
+    // the usual 50 dp); without an ad size it takes nothing.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        int width = adSize == null ? 0
+                : adSize.getWidth() < 0 ? MeasureSpec.getSize(widthMeasureSpec) : Math.round(adSize.getWidth() * density);
+        int height = adSize == null ? 0 : Math.round((adSize.getHeight() < 0 ? 50 : adSize.getHeight()) * density);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override

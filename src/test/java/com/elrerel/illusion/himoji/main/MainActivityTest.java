@@ -17,6 +17,8 @@ import android.view.View;
 
 import com.elrerel.illusion.himoji.R;
 import com.elrerel.illusion.himoji.main.data.StickerDataStore;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
@@ -96,16 +98,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bottomBarSwitchesPagesAndThePackTabOpensTheEditorOnce() {
+    public void bottomBarSwitchesPagesAndEachTapOnThePackTabOpensTheEditor() {
         MainActivity main = start(new Intent());
 
         main.findViewById(R.id.tab_profile).performClick();
         assertEquals(1, main.viewPager.getCurrentItem());
         main.findViewById(R.id.tab_sticker).performClick();
         assertEquals(0, main.viewPager.getCurrentItem());
-        main.findViewById(R.id.tab_pack).performClick();
-        assertEquals("com.elrerel.illusion.himoji.main.module.pack.view.CreatePackActivity", nextStarted());
-        assertNull(nextStarted());
+        for (int tap = 0; tap < 2; tap++) {
+            main.findViewById(R.id.tab_pack).performClick();
+            assertEquals("com.elrerel.illusion.himoji.main.module.pack.view.CreatePackActivity", nextStarted());
+            assertNull(nextStarted());
+            // the bar still shows the page on screen
+            assertTrue(main.findViewById(R.id.tab_sticker).isSelected());
+            assertFalse(main.findViewById(R.id.tab_pack).isSelected());
+            assertEquals(0, main.viewPager.getCurrentItem());
+        }
     }
 
     @Test
@@ -143,6 +151,28 @@ public class MainActivityTest {
         main.onKeyUp(KeyEvent.KEYCODE_BACK, null);
         assertEquals(View.GONE, main.dialogContainer.getVisibility());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aLoadedQuitBannerOpensTheQuitDialogWithItsButtonsOnScreen() {
+        MainActivity main = start(new Intent());
+        // a quit banner that filled (the stand-in fills none)
+        AdView banner = new AdView(app);
+        banner.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        AdManager.getInstance().banners.put(AdManager.getInstance().getBannerId("quit_app_banner_ad"), banner);
+
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.quitDialogContainer.getVisibility());
+        assertEquals(banner, main.quitBannerAdContainer.getChildAt(0));
+        View stay = main.findViewById(R.id.wait_btn);
+        int[] at = new int[2];
+        stay.getLocationInWindow(at);
+        assertTrue(stay.getHeight() > 0);
+        assertTrue(at[1] + stay.getHeight() <= main.getWindow().getDecorView().getHeight());
+        stay.performClick();
+        assertEquals(View.GONE, main.dialogContainer.getVisibility());
+        assertFalse(main.isFinishing());
     }
 
     @Test

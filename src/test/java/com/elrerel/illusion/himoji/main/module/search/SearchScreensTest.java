@@ -58,9 +58,12 @@ public class SearchScreensTest {
             server.writeSetting(new File(app.getFilesDir(), "remote_config.json"));
             SearchActivity activity = open(SearchActivity.class);
             assertTrue(activity.adContainer.getChildAt(0) instanceof AdView);
+            // the empty banner leaves the history and the results their room
+            assertTrue(activity.historyRecycler.getHeight() > 0);
 
             activity.searchView.setQuery("cat", true);
             waitFor(() -> activity.loadingIndicator.getVisibility() != View.VISIBLE);
+            assertTrue(activity.resultRecycler.getHeight() > 0);
             assertEquals(100, activity.searchAdapter.items.size());
             assertEquals(100, activity.lastCursor);
             assertEquals(View.INVISIBLE, activity.historyRecycler.getVisibility());
@@ -145,13 +148,16 @@ public class SearchScreensTest {
         FirebaseFirestore.init(app);
         MySearchActivity activity = open(MySearchActivity.class);
         assertTrue(activity.adContainer.getChildAt(0) instanceof AdView);
+        assertTrue(activity.historyRecyclerView.getHeight() > 0);
 
         activity.searchView.setQuery("cat", true);
         waitFor(() -> activity.loadingIndicator.getVisibility() != View.VISIBLE);
+        assertTrue(activity.resultRecyclerView.getHeight() > 0);
         assertEquals(Arrays.asList("b", "a"), ids(activity.resultAdapter.items));
         assertEquals(Arrays.asList("history", "cat", "", "love"), words(activity.historyAdapter.items));
-        assertTrue(activity.refreshLayout.autoLoadMore());
-        waitFor(() -> activity.resultAdapter.items.size() > 2);
+        // the function answers with every result at once: the end of the list loads nothing more
+        assertFalse(activity.refreshLayout.autoLoadMore());
+        assertEquals(2, activity.resultAdapter.items.size());
         row(activity.resultRecyclerView, 0).performClick();
         assertEquals("b", openedSticker().id);
 

@@ -60,6 +60,10 @@ public class StickerRelDetailActivityTest {
         assertEquals(View.GONE, activity.stickerLoadingView.getVisibility());
 
         shadowOf(Looper.getMainLooper()).idle();
+        // the header's banner takes its ad size: lay the list out tall enough for the first rows
+        activity.relatedRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        activity.relatedRecyclerView.layout(0, 0, 480, 2000);
         activity.relatedRecyclerView.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.item_relative_sticker).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();

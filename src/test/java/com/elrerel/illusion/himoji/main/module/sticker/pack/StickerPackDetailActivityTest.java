@@ -83,7 +83,8 @@ public class StickerPackDetailActivityTest {
         assertEquals(Arrays.asList("USE_TELEGRAME", "RECOMMEND_ITEM"), views.adapter.items.subList(2, 4));
         assertEquals("p2", ((StickerPackInfo) views.adapter.items.get(4)).id);
 
-        // the list lies under the pack's header: lay it out tall enough for every row
+        // the empty banner leaves the list its room under the pack's header; lay it out tall enough for every row
+        assertTrue(views.stickerRecycler.getHeight() > 0);
         int exactly = View.MeasureSpec.EXACTLY;
         views.stickerRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(4000, exactly));
         views.stickerRecycler.layout(0, 0, 1080, 4000);

@@ -59,9 +59,9 @@ public class BaseActivity extends AppCompatActivity {
             if (clazz == String.class) {
                 valueReturned = clazz.cast(extras.getString(key));
             } else if (clazz == Integer.class || clazz == int.class) {
-                valueReturned = clazz.cast(extras.getInt(key));
+                valueReturned = extras.getInt(key);
             } else if (clazz == Boolean.class || clazz == boolean.class) {
-                valueReturned = clazz.cast(extras.getBoolean(key));
+                valueReturned = extras.getBoolean(key);
             } else if (clazz == Bundle.class) {
                 valueReturned = clazz.cast(extras.getBundle(key));
             } else {

@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // loaded when no copy is cached or the cached copy is stale.
         if (!(AppConfig.getInstance().isDownloadBannerEnabled())) {
             if (!AdManager.getInstance().cachedNativeAds.containsKey(downloadNativeKey) || AdManager.getInstance().isStale(downloadNativeKey)) {
-                AdManager.getInstance().loadNativeAd(downloadBannerID);
+                AdManager.getInstance().loadNativeAd(downloadNativeKey);
             }
         }
 
@@ -347,6 +347,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void onDestroy() {
         super.onDestroy();
         instance = null;
+        // Pooled banners built with this screen's context leave the pool with it.
+        AdManager.getInstance().banners.values().removeIf(banner -> banner.getContext() == this);
         //注销活跃监听事件
         EventBusHelper.getInstance().unregister(this);
     }
@@ -401,6 +403,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        pendingStickerId = (String) getExtraValue(intent, "stickerId", String.class);
         // 处理暂存的 stickerId
         if (!TextUtils.isEmpty(pendingStickerId)) {
             loadStickerFromId(pendingStickerId);

@@ -153,6 +153,8 @@ public class SplashActivity extends BaseActivity {
                         ad.setFullScreenContentCallback(fullScreenContentCallback);
                         appOpenAd = ad;
                         ad.show(this);
+                    } else {
+                        navigateToMain();
                     }
                 }
 

@@ -36,6 +36,8 @@ public class BaseActivityTest {
         assertEquals("cat", BaseActivity.getExtraValue(activity.getIntent(), "name", String.class));
         assertEquals(7, BaseActivity.getExtraValue(activity.getIntent(), "count", Integer.class));
         assertEquals(true, BaseActivity.getExtraValue(activity.getIntent(), "hotLaunch", Boolean.class));
+        assertEquals(7, BaseActivity.getExtraValue(intent, "count", int.class));
+        assertEquals(true, BaseActivity.getExtraValue(intent, "hotLaunch", boolean.class));
         assertEquals("x", ((Bundle) BaseActivity.getExtraValue(intent, "bundle", Bundle.class)).getString("inner"));
         DBDataItem item = (DBDataItem) BaseActivity.getExtraValue(intent, "item", DBDataItem.class);
         assertEquals("k", item.key);

@@ -155,7 +155,8 @@ public class MainActivityTest {
 
     @Test
     public void aLoadedQuitBannerOpensTheQuitDialogWithItsButtonsOnScreen() {
-        MainActivity main = start(new Intent());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         // a quit banner that filled (the stand-in fills none)
         AdView banner = new AdView(app);
         banner.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -173,6 +174,11 @@ public class MainActivityTest {
         stay.performClick();
         assertEquals(View.GONE, main.dialogContainer.getVisibility());
         assertFalse(main.isFinishing());
+        // a pooled banner built on this screen, as the pool builds them, leaves the pool with it
+        AdView pooled = new AdView(main);
+        AdManager.getInstance().banners.put("pooled", pooled);
+        controller.pause().stop().destroy();
+        assertFalse(AdManager.getInstance().banners.containsValue(pooled));
     }
 
     @Test
@@ -234,6 +240,12 @@ public class MainActivityTest {
         // with the related-stickers detail switched on, that screen opens instead
         write("remote_config.json", "{\"rel_detail\": 1}");
         start(new Intent().putExtra("stickerId", "st1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.elrerel.illusion.himoji.main.module.sticker.StickerRelDetailActivity", nextStarted());
+        // a main screen already running opens the sticker of a new intent
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(app).clearNextStartedActivities();
+        running.newIntent(new Intent().putExtra("stickerId", "st1"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.elrerel.illusion.himoji.main.module.sticker.StickerRelDetailActivity", nextStarted());
 

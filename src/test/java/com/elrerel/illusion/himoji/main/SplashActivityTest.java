@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.ads.SplashAppOpenLoader;
 import app.ads.SplashTimeoutTask;
+import app.ads2.AdManager;
+import app.ads2.CachedAd;
 import app.sticker.BrowserUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,14 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         new SplashAppOpenLoader(splash).onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "test"));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // a fresh entry under the open-ad key that holds no open ad: main opens at once
+        CachedAd entry = new CachedAd();
+        entry.loadTime = System.currentTimeMillis();
+        AdManager.getInstance().cachedNativeAds.put(AdManager.getInstance().getEventOpenAppId(), entry);
+        splash = launch(new Intent());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -280,14 +280,14 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("image/png");
                 Uri uri;
-                // The shared URI is built from the sticker id with the same "stk_wa_" name and
-                // pack folder that the provider serves. It only resolves after the sticker has
-                // been added to that pack.
-                String fileName = stickerInfo.id;
+                // The shared URI names the file stored in the pack folder that the provider serves
+                // (a local sticker's copy has its own random id). It only resolves after the
+                // sticker has been added to that pack.
+                String fileName = TextUtils.isEmpty(stickerFileName) ? StickerInfo.buildStickerName(stickerInfo.id) : stickerFileName;
                 if (animatedSticker) {
-                    uri = Uri.parse("content://com.elrerel.illusion.himoji.stickercontentprovider/stickers_asset/what_ani_sticker/stk_wa_" + fileName + ".webp");
+                    uri = Uri.parse("content://com.elrerel.illusion.himoji.stickercontentprovider/stickers_asset/what_ani_sticker/" + fileName);
                 } else {
-                    uri = Uri.parse("content://com.elrerel.illusion.himoji.stickercontentprovider/stickers_asset/what_sticker/stk_wa_" + fileName + ".webp");
+                    uri = Uri.parse("content://com.elrerel.illusion.himoji.stickercontentprovider/stickers_asset/what_sticker/" + fileName);
                 }
                 if (uri != null) {
                     sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -421,6 +421,9 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
                         }
                     } catch (Exception e) {
                         // the local sticker could not be copied into a pack
+                        downloading = false;
+                        downloadingContainer.setVisibility(View.GONE);
+                        Toast.makeText(this, R.string.sticker_failed, Toast.LENGTH_LONG).show();
                     }
                 } else {
                     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {

@@ -108,12 +108,13 @@ public class StickerViewFragment extends Fragment implements TitleSelectionCallb
         TitleInfo dailyTitle = new TitleInfo("Daily", 2L);
         TitleInfo aniHotTitle = new TitleInfo("AniHot", 1L);
         TitleInfo aniDailyTitle = new TitleInfo("AniDaily", 0L);
-        // titleList is only appended to, so a second call would add the four titles again; the
-        // adapters are cleared first and would show them twice.
-        titleList.add(hotTitle);
-        titleList.add(dailyTitle);
-        titleList.add(aniHotTitle);
-        titleList.add(aniDailyTitle);
+        // A rebuilt view keeps the list it had, categories included, and the adapters get it again.
+        if (titleList.isEmpty()) {
+            titleList.add(hotTitle);
+            titleList.add(dailyTitle);
+            titleList.add(aniHotTitle);
+            titleList.add(aniDailyTitle);
+        }
         ArrayList titles = titleAdapter.titles;
         titles.clear();
         titles.addAll(titleList);
@@ -220,7 +221,7 @@ public class StickerViewFragment extends Fragment implements TitleSelectionCallb
         titleAdapter = new TitleListAdapter(getActivity(), this);
         commonNavigator.setAdapter(titleAdapter);
         magicIndicator.setNavigator(commonNavigator);
-        pagerAdapter = new StickerViewPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new StickerViewPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new StickerPageChangeListener(this));
         // A limit of 4 keeps all four pages alive once visited, so switching tabs does not rebuild

@@ -132,6 +132,13 @@ public class StickerDetailActivityTest {
         }
         assertEquals(app.getString(R.string.sticker_downloaded), activity.downloadDetailText.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // sent to a friend: the receiver reads the copy stored under its own random name
+        Robolectric.setupContentProvider(StickerContentProvider.class, StickerContentProvider.AUTHORITY);
+        activity.makePackButton.performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        try (InputStream served = app.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertArrayEquals(asset("defaultpack/default_sticker_1.webp"), served.readAllBytes());
+        }
     }
 
     @Test

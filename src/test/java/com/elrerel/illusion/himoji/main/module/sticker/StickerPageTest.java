@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 
 import com.elrerel.illusion.himoji.R;
 import com.elrerel.illusion.himoji.main.MainActivity;
@@ -139,6 +140,14 @@ public class StickerPageTest {
         assertEquals(Arrays.asList("Hot", "Daily", "AniHot", "AniDaily", "Dogs", "Cats"), titles);
         assertEquals(6, view.pagerAdapter.getCount());
         assertEquals(1, view.viewPager.getCurrentItem());
+        // the view built again (back from the back stack) holds the same tabs, with their pages in the new pager
+        FragmentManager fragments = view.getParentFragmentManager();
+        fragments.beginTransaction().detach(view).commitNow();
+        fragments.beginTransaction().attach(view).commitNow();
+        idle();
+        assertEquals(6, view.titleList.size());
+        assertEquals(6, view.pagerAdapter.getCount());
+        assertTrue(view.viewPager.getChildCount() > 0);
         assertEquals(View.VISIBLE, view.searchView.getVisibility());
 
         write("remote_config.json", "{}");

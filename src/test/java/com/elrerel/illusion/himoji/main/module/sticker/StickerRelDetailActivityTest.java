@@ -1,6 +1,7 @@
 package com.elrerel.illusion.himoji.main.module.sticker;
 
 import static com.elrerel.illusion.himoji.main.module.sticker.StickerDetailActivityTest.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrerel.illusion.himoji.R;
 import com.elrerel.illusion.himoji.main.BaseActivity;
@@ -58,6 +61,17 @@ public class StickerRelDetailActivityTest {
         assertEquals("s1", ((StickerInfo) ((RecyclerPlace) activity.relatedAdapter.items.get(0)).getContent()).id);
         assertEquals(List.of("b", "c", "a"), related(activity));
         assertEquals(View.GONE, activity.stickerLoadingView.getVisibility());
+        // stickers added to the shown list are announced as rows inserted after the ones there
+        int[] inserted = new int[2];
+        activity.relatedAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+        activity.relatedAdapter.addItems(new ArrayList<>(List.of(sticker("d", ""))));
+        assertArrayEquals(new int[]{4, 1}, inserted);
 
         shadowOf(Looper.getMainLooper()).idle();
         // the header's banner takes its ad size: lay the list out tall enough for the first rows

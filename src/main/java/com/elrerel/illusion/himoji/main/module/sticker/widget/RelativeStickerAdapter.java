@@ -47,13 +47,13 @@ public class RelativeStickerAdapter extends RecyclerView.Adapter {
      * several guides in the list.
      */
     public void addItems(ArrayList<?> napInfos) {
+        int start = items.size();
         items.addAll(napInfos);
         if (items != null && !TextUtils.isEmpty(AppConfig.getInstance().getGooglePlayLink())) {
             items.add(new GooglePlayPlace(1));
         }
-        // Notifies from index 1 on, leaving the header at 0 alone; the range is reported as
-        // changed, not inserted, even though the count grew.
-        notifyItemRangeChanged(1, items.size() - 1);
+        // The rows after the ones already there are reported as inserted.
+        notifyItemRangeInserted(start, items.size() - start);
     }
 
     @Override

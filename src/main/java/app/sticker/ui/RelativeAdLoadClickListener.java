@@ -66,11 +66,10 @@ public final class RelativeAdLoadClickListener implements View.OnClickListener {
                 activity.adView = new AdView(context);
                 activity.adView.setAdUnitId(adId);
                 activity.adView.setAdSize(adSize);
-                // The response id is read before loadAd, so it reflects the banner's state before
-                // any load.
-                String auctionId = Analytics.getResponseId(activity.adView.getResponseInfo());
+                // The response id is read when the ad is paid for, once it has loaded.
+                AdView banner = activity.adView;
                 String auctionKey = AdManager.getInstance().getPlacementKey(adId);
-                activity.adView.setOnPaidEventListener(new PaidEventListener(auctionId, auctionKey, 9));
+                banner.setOnPaidEventListener(value -> new PaidEventListener(Analytics.getResponseId(banner.getResponseInfo()), auctionKey, 9).onPaidEvent(value));
                 AdRequest adRequest = AdManager.getInstance().createAdRequest();
                 activity.adView.loadAd(adRequest);
             }

@@ -690,21 +690,22 @@ class StickerDataStore :
             val stringBuilder = StringBuilder()
             val assetManager = application.assets
             try {
-                val bufferedReader = BufferedReader(
+                BufferedReader(
                     InputStreamReader(
                         assetManager.open(paramString!!),
                         "utf-8"
                     )
-                )
-                while (true) {
-                    val str = bufferedReader.readLine()
-                    if (str != null) {
-                        // Each line is trimmed and the lines are joined without newlines, which is
-                        // enough for JSON assets. A read error returns the text read so far.
-                        stringBuilder.append(str.trim { it <= ' ' })
-                        continue
+                ).use { bufferedReader ->
+                    while (true) {
+                        val str = bufferedReader.readLine()
+                        if (str != null) {
+                            // Each line is trimmed and the lines are joined without newlines, which is
+                            // enough for JSON assets. A read error returns the text read so far.
+                            stringBuilder.append(str.trim { it <= ' ' })
+                            continue
+                        }
+                        break
                     }
-                    break
                 }
             } catch (iOException: IOException) {
                 iOException.printStackTrace()

@@ -157,11 +157,14 @@ public final class StickerLoadListener implements OnSuccessListener {
                         o_2 iter = (o_2) response.iterator();
                         while (((Iterator)((l3.d)iter.b).b).hasNext()) {
                             y next = (y) iter.next();
-                            StickerInfo info = (StickerInfo) next.b(StickerInfo.class);
-                            // The current user's own stickers are left out of the list.
-                            if (info != null && !StickerUtils.getUserId().equals(info.authorId)) {
-                                stickers.add(info);
-                            }
+                            // A document that does not convert is skipped; the rest of the page stays.
+                            try {
+                                StickerInfo info = (StickerInfo) next.b(StickerInfo.class);
+                                // The current user's own stickers are left out of the list.
+                                if (info != null && !StickerUtils.getUserId().equals(info.authorId)) {
+                                    stickers.add(info);
+                                }
+                            } catch (Exception e) {}
                         }
                     } catch (Exception e) {}
 
@@ -207,9 +210,8 @@ public final class StickerLoadListener implements OnSuccessListener {
                                 AdManager.getInstance();
                                 AdRequest req = AdManager.buildAdRequest();
                                 adapterItems.add(insertAt, bannerAd);
-                                String network = Analytics.adNetworkName(bannerAd.getResponseInfo());
                                 String revPlacement = AdManager.getInstance().getPlacementKey(adUnit);
-                                bannerAd.setOnPaidEventListener(new PaidEventListener(network, revPlacement, 7));
+                                bannerAd.setOnPaidEventListener(value -> new PaidEventListener(Analytics.adNetworkName(bannerAd.getResponseInfo()), revPlacement, 7).onPaidEvent(value));
                                 if (!bannerAd.isLoading()) {
                                     bannerAd.loadAd(req);
                                 }
@@ -229,9 +231,8 @@ public final class StickerLoadListener implements OnSuccessListener {
                             String adUnit = AdManager.getInstance().getBannerId("sticker_list_big_banner");
                             bannerAd.setAdUnitId(adUnit);
                             adapterItems.add(2, bannerAd);
-                            String network = Analytics.adNetworkName(bannerAd.getResponseInfo());
                             String revPlacement = AdManager.getInstance().getPlacementKey(adUnit);
-                            bannerAd.setOnPaidEventListener(new PaidEventListener(network, revPlacement, 8));
+                            bannerAd.setOnPaidEventListener(value -> new PaidEventListener(Analytics.adNetworkName(bannerAd.getResponseInfo()), revPlacement, 8).onPaidEvent(value));
                             if (!bannerAd.isLoading()) {
                                 AdManager.getInstance();
                                 bannerAd.loadAd(AdManager.buildAdRequest());

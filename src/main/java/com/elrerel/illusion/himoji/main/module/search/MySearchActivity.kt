@@ -68,15 +68,13 @@ class MySearchActivity : BaseActivity(), SearchContract {
     companion object {
         @JvmStatic
         fun search(activity: MySearchActivity, query: String?, isRefresh: Boolean) {
-            // Null or empty queries do nothing, so the history list stays visible.
-            if (!TextUtils.isEmpty(query)) {
+            // Null, empty or blank queries do nothing, so the history list stays visible.
+            if (!TextUtils.isEmpty(query?.trim { it <= ' ' })) {
                 activity.loadingIndicator.visibility = View.VISIBLE
                 activity.emptyResultText.visibility = View.GONE
                 activity.historyRecyclerView.visibility = View.INVISIBLE
                 activity.refreshLayout.visibility = View.VISIBLE
-                // Trims ASCII whitespace and control characters. A query of only spaces passes the
-                // first check, flips the UI to loading, and is then dropped by the second check
-                // with no request sent.
+                // Trims ASCII whitespace and control characters.
                 val trimmedQuery = query!!.trim { it <= ' ' }
                 NetworkClient.getInstance()
                 // isRefresh tells the callback whether to replace or append the results.

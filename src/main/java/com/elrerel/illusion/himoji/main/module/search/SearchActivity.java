@@ -266,9 +266,8 @@ public class SearchActivity extends BaseActivity implements SearchContract {
             AdView adView = new AdView(applicationContext);
             adView.setAdUnitId(bottomBannerId);
             adView.setAdSize(adaptiveSize);
-            // The paid event listener reads the response info before loadAd, which is when the
-            // listener is built.
-            adView.setOnPaidEventListener(new PaidEventListener(Analytics.describeResponse(adView.getResponseInfo()), AdManager.getInstance().getPlacementKey(bottomBannerId), 4));
+            // The paid event listener reads the response info when the loaded ad is paid for.
+            adView.setOnPaidEventListener(value -> new PaidEventListener(Analytics.describeResponse(adView.getResponseInfo()), AdManager.getInstance().getPlacementKey(bottomBannerId), 4).onPaidEvent(value));
             adView.loadAd(AdManager.getInstance().createAdRequest());
             banner = adView;
         }

@@ -138,6 +138,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
             // animatedSticker is set by the copy step in onClick; animated and static stickers
             // live in separate packs, so the pack id sent here has to match the pack the file was
             // added to.
+            boolean added = true;
             if (animatedSticker) {
                 Intent intent = new Intent();
                 intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
@@ -151,6 +152,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
                     startActivityForResult(intent, 200);
                 } catch (ActivityNotFoundException e) {
                     // WhatsApp cannot handle the request
+                    added = false;
                 }
             } else {
                 Intent intent = new Intent();
@@ -162,12 +164,13 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
                     startActivityForResult(intent, 200);
                 } catch (ActivityNotFoundException e) {
                     // WhatsApp cannot handle the request
+                    added = false;
                 }
             }
-            downloadDetailText.setText(R.string.sticker_add_success);
+            downloadDetailText.setText(added ? R.string.sticker_add_success : R.string.sticker_failed);
             // The guide is shown only on the first successful add; the "first" flag is cleared
             // right after so it never shows again.
-            if (BrowserUtils.prefs.getBoolean("first", true)) {
+            if (added && BrowserUtils.prefs.getBoolean("first", true)) {
                 newGuideContainer.setVisibility(View.VISIBLE);
                 BrowserUtils.put("first", false);
             }
@@ -327,9 +330,9 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
                         downloadBannerAd = new AdView(AdManager.getInstance().getContext());
                         downloadBannerAd.setAdUnitId(bannerId);
                         downloadBannerAd.setAdSize(adSize);
-                        String networkName = Analytics.getNetworkName(downloadBannerAd.getResponseInfo());
+                        AdView banner = downloadBannerAd;
                         String adUnit = AdManager.getInstance().getPlacementKey(bannerId);
-                        downloadBannerAd.setOnPaidEventListener(new PaidEventListener(networkName, adUnit, 6));
+                        banner.setOnPaidEventListener(value -> new PaidEventListener(Analytics.getNetworkName(banner.getResponseInfo()), adUnit, 6).onPaidEvent(value));
                         AdRequest adRequest = AdManager.getInstance().createAdRequest();
                         downloadBannerAd.loadAd(adRequest);
                     }
@@ -523,9 +526,9 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
             detailBannerAd = new AdView(AdManager.getInstance().getContext());
             detailBannerAd.setAdSize(adSize);
             detailBannerAd.setAdUnitId(bannerId);
-            String networkName = Analytics.getNetworkName(detailBannerAd.getResponseInfo());
+            AdView banner = detailBannerAd;
             String adUnit = AdManager.getInstance().getPlacementKey(bannerId);
-            detailBannerAd.setOnPaidEventListener(new PaidEventListener(networkName, adUnit, 5));
+            banner.setOnPaidEventListener(value -> new PaidEventListener(Analytics.getNetworkName(banner.getResponseInfo()), adUnit, 5).onPaidEvent(value));
             AdRequest adRequest = AdManager.getInstance().createAdRequest();
             detailBannerAd.loadAd(adRequest);
         }
@@ -553,6 +556,10 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
             }
             detailBannerAd.destroy();
             detailBannerAd = null;
+        }
+        if (downloadBannerAd != null) {
+            downloadBannerAd.destroy();
+            downloadBannerAd = null;
         }
         if (nativeAd != null) {
             nativeAd.destroy();

@@ -492,6 +492,8 @@ class StickerRelDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        // finish() counts a page out; one destroyed without it (recreated) is counted out here.
+        if (!isFinishing) instanceCount--
         EventBusHelper.getBus().unregister(this)
         // Leaving this page resets the pending interstitial count to 0.
         AdManager.getInstance().pendingInterstitials = 0

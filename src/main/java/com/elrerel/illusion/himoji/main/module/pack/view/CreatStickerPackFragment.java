@@ -190,9 +190,9 @@ public class CreatStickerPackFragment extends Fragment implements View.OnClickLi
         adView.setAdUnitId(bannerId);
 
         // Track paid event (PaidEvent)
-        final String adNetwork = Analytics.getAdSourceName(adView.getResponseInfo());
+        final AdView banner = adView;
         final String adPlacementKey = AdManager.getInstance().getPlacementKey(bannerId);
-        adView.setOnPaidEventListener(new PaidEventListener(adNetwork, adPlacementKey, 2));
+        adView.setOnPaidEventListener(value -> new PaidEventListener(Analytics.getAdSourceName(banner.getResponseInfo()), adPlacementKey, 2).onPaidEvent(value));
 
         AdSize bannerSize = AdManager.bannerSize;
         adView.setAdSize(bannerSize != null ? bannerSize : AdSize.SMART_BANNER);

@@ -213,11 +213,11 @@ open class StickerPackDetailActivity : BaseActivity() {
             packAdView = view
             view.setAdSize(packSize)
             view.setAdUnitId(packUnitId)
-            val packResponseInfo = AdResponseUtils.getSourceName(view.getResponseInfo())
             val packNetwork = AdManager.getInstance().getAdSourceName(packUnitId)
-            view.setOnPaidEventListener(
-                AdPaidListener(packResponseInfo, packNetwork, 15)
-            )
+            // The source is read when the loaded ad is paid for.
+            view.setOnPaidEventListener { value ->
+                AdPaidListener(AdResponseUtils.getSourceName(view.getResponseInfo()), packNetwork, 15).onPaidEvent(value)
+            }
             view.loadAd(AdManager.buildAdRequest())
         }
         // The ad listener is replaced on both paths, so a cached view also reports to this
@@ -282,6 +282,7 @@ open class StickerPackDetailActivity : BaseActivity() {
                     callTask.addOnSuccessListener(PackLoadSuccessListener(resultCallback, id, 1))
                         .addOnFailureListener(PackLoadFailureListener(resultCallback, 2))
                 } catch (e: Exception) {
+                    resultCallback.onFailed()
                 }
             }
         }

@@ -55,6 +55,8 @@ public class PackSelectedStickerAdapter extends RecyclerView.Adapter<RecyclerVie
         StickerInfo info = stickers.get(holder.getAbsoluteAdapterPosition());
         if (info != null) {
             StickerImageBinder.loadSticker(info,mHolder.previewImage);
+        } else {
+            mHolder.previewImage.setImageURI((String) null);
         }
         holder.itemView.setOnClickListener(new PackSelectedClickListener(this, holder, info));
     }

@@ -321,7 +321,9 @@ class TaskDispatcher : SuccessContinuation<Any?, Void>, OnFailureListener, OnSuc
         try {
              // A parse failure leaves stickerInfo null, and then nothing is opened.
              stickerInfo = item.b(StickerInfo::class.java) as StickerInfo?
-        }catch (e:Exception){}
+        }catch (e:Exception){
+            Log.w("TaskDispatcher", "Sticker document did not convert", e)
+        }
 
         val item1 = target as ActivityCallback
 
@@ -513,6 +515,7 @@ class TaskDispatcher : SuccessContinuation<Any?, Void>, OnFailureListener, OnSuc
             profileAdapter.notifyDataSetChanged()
         }
         catch (e1: Exception) {
+            Log.w("TaskDispatcher", "Profile list was not refreshed", e1)
         }
     }
 

@@ -46,9 +46,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     routeBuilder.type = "type_activity";
                     routeBuilder.navigate();
                 }
-                // This reads getActivity again after the null branch, so a detached fragment
-                // throws here.
-                if (!splashAdFragment.getActivity().isFinishing()) {
+                // A detached fragment has no activity left to finish.
+                if (splashAdFragment.getActivity() != null && !splashAdFragment.getActivity().isFinishing()) {
                     splashAdFragment.getActivity().finish();
                 }
                 break;

@@ -298,10 +298,9 @@ class TaggedHolder(@JvmField var target: Any?, @JvmField val kind: Int) : OnFail
     }
 
     fun snapshot(): Set<*> {
-        // The copy view is returned while holding the set's lock, but the returned view is still
-        // backed by the live set.
+        // A copy is taken while holding the set's lock, so writers under that lock do not reach it.
         synchronized(this.target as HashSet<*>) {
-            return Collections.unmodifiableSet(this.target as HashSet<*>)
+            return Collections.unmodifiableSet(HashSet(this.target as HashSet<*>))
         }
     }
 

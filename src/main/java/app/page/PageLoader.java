@@ -73,9 +73,10 @@ public final class PageLoader {
          if (this.pageEntry != null) {
             return;
          }
+         // Claimed under the lock, so a second caller sees the entry and returns.
+         this.pageEntry = this.config.build();
       }
 
-      this.pageEntry = this.config.build();
       StickerLoadListener store = this.dataStore;
       CuteFragmentHolder holder = new CuteFragmentHolder(store, 20);
       LoadOwner owner = new LoadOwner(holder);

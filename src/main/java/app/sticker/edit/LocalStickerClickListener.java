@@ -62,8 +62,10 @@ public final class LocalStickerClickListener implements View.OnClickListener {
             ArrayList<LocalSticker> localStickers = fragment.selectedStickers;
             if (selected) {
                 // Once the list holds 30, WhatsApp's limit, this returns before any UI refresh.
-                // The sticker stays flagged selected but is not added.
+                // The sticker is not added, and its check mark is taken back.
                 if (localStickers.size() >= 30) {
+                    sticker.setSelected(false);
+                    holder.setSelectedState(false);
                     return;
                 }
                 // The contains check keeps duplicates out of the selected list.

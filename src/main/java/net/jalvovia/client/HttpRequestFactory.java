@@ -11,6 +11,7 @@ public final class HttpRequestFactory implements RequestFactory
     public final HttpRequest create(final String s) throws IOException {
         final URL url = new URL(s);
         final RequestState state = new RequestState();
+        state.url = s;
         final HttpUrlRequest httpUrlRequest = new HttpUrlRequest();
         httpUrlRequest.url = url;
         httpUrlRequest.state = state;

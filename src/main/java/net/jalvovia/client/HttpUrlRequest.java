@@ -29,7 +29,7 @@ public final class HttpUrlRequest implements HttpRequest, HttpResponse
     
     @Override
     public final String getUrl() {
-        // Only execute() assigns state.url, and only when it follows a redirect.
+        // The factory sets state.url to the requested URL, and execute() moves it on each redirect.
         return this.state.url;
     }
     

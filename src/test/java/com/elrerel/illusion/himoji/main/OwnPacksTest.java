@@ -31,6 +31,7 @@ import com.elrerel.illusion.himoji.main.Ninja.StickerDatabaseHelper;
 import com.elrerel.illusion.himoji.main.bean.MessageEvent;
 import com.elrerel.illusion.himoji.main.bean.StickerInfo;
 import com.elrerel.illusion.himoji.main.data.StickerDataStore;
+import com.elrerel.illusion.himoji.main.module.pack.entity.LocalSticker;
 import com.elrerel.illusion.himoji.main.module.pack.view.CreatStickerPackFragment;
 import com.elrerel.illusion.himoji.main.module.pack.view.CreatePackActivity;
 import com.elrerel.illusion.himoji.main.module.profile.view.LocalStickerPackActivity;
@@ -128,6 +129,7 @@ public class OwnPacksTest {
         }
         assertEquals(30, page.selectedStickers.size());
         assertEquals("30/30", page.selectCountText.getText().toString());
+        assertFalse(((LocalSticker) page.localStickerAdapter.stickers.get(31)).isSelected());
     }
 
     @Test
@@ -268,6 +270,10 @@ public class OwnPacksTest {
         assertTrue(new File(screen.getFilesDir(), added).exists());
         assertEquals("s28.webp", stored.getStickers().get(29).getImageFileName());
         assertEquals(31, screen.detailAdapter.getItemCount());
+        // the add cell's holder bound again to a sticker no longer opens the editor
+        RecyclerView.ViewHolder addHolder = screen.thumbRv.getChildViewHolder(cell(screen.thumbRv, 0));
+        screen.detailAdapter.onBindViewHolder(addHolder, 1);
+        assertFalse(addHolder.itemView.hasOnClickListeners());
 
         screen.findViewById(R.id.detail_add_whatsapp_tv).performClick();
         assertEquals(screen.getString(R.string.wa_not_install), ShadowToast.getTextOfLatestToast());
@@ -288,6 +294,10 @@ public class OwnPacksTest {
         ShadowLooper.idleMainLooper();
         assertFalse(StickerDataStore.create2().containsId(pack.getIdentifier()));
         assertTrue(screen.isFinishing());
+
+        // opened with no pack, the screen shows no delete button
+        screen = Robolectric.buildActivity(LocalStickerPackActivity.class).setup().get();
+        assertEquals(View.GONE, screen.deleteBtn.getVisibility());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.elrerel.illusion.himoji.main.module.edit;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,6 +75,7 @@ public class ChoisePicFragment extends Fragment {
             adapterList.addAll(imagePaths);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
+            Log.w("ChoisePicFragment", "Gallery images were not read", e);
         }
     }
 

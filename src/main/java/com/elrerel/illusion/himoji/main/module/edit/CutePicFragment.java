@@ -7,6 +7,7 @@ import app.scar.adapter.TaskRunner2;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -158,7 +159,7 @@ public class CutePicFragment extends Fragment implements View.OnClickListener {
             bitmap =
                     MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), fileUri);
         } catch (Exception e) {
-            // ignored
+            Log.w("CutePicFragment", "Image was not loaded: " + imagePath, e);
         }
 
         // A failed load keeps any earlier bitmap rather than clearing it.

@@ -2,6 +2,7 @@ package com.elrerel.illusion.himoji.main.module.edit;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -23,6 +24,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -218,6 +220,12 @@ public class CreateStickerTest {
 
         cut.getView().findViewById(R.id.back_tv).performClick();
         assertSame(activity.choisePicFragment, activity.currentFragment);
+        // a row bound again to an entry outside local storage takes no tap
+        RecyclerView list = activity.choisePicFragment.recyclerView;
+        RecyclerView.ViewHolder row = list.getChildViewHolder(cell(list, 1));
+        activity.choisePicFragment.galleryAdapter.images.add("/data/photo.png");
+        activity.choisePicFragment.galleryAdapter.onBindViewHolder(row, 2);
+        assertFalse(row.itemView.hasOnClickListeners());
         activity.findViewById(R.id.close_btn).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
@@ -269,6 +277,9 @@ public class CreateStickerTest {
         CutePicFragment cut = pickNewest(activity);
         CuteImageView view = cut.cuteImageView;
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        // a nearly square photo in a wide view is drawn whole inside it
+        RectF fitted = CuteImageView.computeFitRect(480, 300, 400, 390);
+        assertTrue(fitted.top >= 0 && fitted.bottom <= 300 && fitted.left >= 0 && fitted.right <= 480);
 
         // a tap-sized square is no cut: the step stays and the outline is cleared
         cut.rectTv.performClick();
@@ -301,6 +312,8 @@ public class CreateStickerTest {
         assertSame(mask, activity.currentFragment);
         assertEquals(Color.BLUE, mask.bitmap.getPixel(256, 256));
         assertEquals(0, Color.alpha(mask.bitmap.getPixel(10, 256)));
+        // the container paints the photo on screen, background or not
+        assertFalse(mask.maskImageView.willNotDraw());
 
         activity.findViewById(R.id.add_background).performClick();
         assertEquals(View.VISIBLE, mask.backgroundContainer.getVisibility());

@@ -57,7 +57,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
         if (colorItem.colorResId == R.color.cleanrColor) {
             backgroundImg.setBackground(ContextCompat.getDrawable(colorViewHolder.itemView.getContext(), R.mipmap.ic_opacity_bg));
         } else {
-            backgroundImg.setBackground(ContextCompat.getDrawable(colorViewHolder.itemView.getContext(), R.drawable.edite_text_color_pick_bg));
+            backgroundImg.setBackground(ContextCompat.getDrawable(colorViewHolder.itemView.getContext(), R.drawable.edite_text_color_pick_bg).mutate());
             // The drawable class depends on the resource, so each known type is tinted through its
             // own setter; any other type keeps its original color.
             Drawable background = backgroundImg.getBackground();

@@ -63,13 +63,13 @@ public class CuteImageView extends View {
     }
 
     /**
-     * Fits the bitmap into the view by its longer side and centers it. Example: view 1000x800 with
-     * bitmap 400x200 gives a 1000x500 draw size, top 150, left 0. Integer division truncates the
-     * scaled side, and a tall bitmap in a wide view may overflow the view width.
+     * Fits the whole bitmap into the view, filling the side whose aspect limits it, and centers it.
+     * Example: view 1000x800 with bitmap 400x200 gives a 1000x500 draw size, top 150, left 0.
+     * Integer division truncates the scaled side.
      */
     public static RectF computeFitRect(int viewW, int viewH, int bmpW, int bmpH) {
         int drawW, drawH;
-        if (bmpW >= bmpH) {
+        if (bmpW * viewH >= bmpH * viewW) {
             drawW = viewW;
             drawH = bmpH * viewW / bmpW;
         } else {
@@ -315,8 +315,11 @@ public class CuteImageView extends View {
 
                             invalidate();
                             if (listener != null) {
-                                // shapePath still holds the outline from the last draw, since the
-                                // rect set above is only drawn in the next frame.
+                                // The outline is built from the final rect, which is only drawn in
+                                // the next frame.
+                                shapePath.reset();
+                                if (cuteMode == CuteMode.CuteModeSquare) shapePath.addRect(shapeRect, Path.Direction.CCW);
+                                else shapePath.addOval(shapeRect, Path.Direction.CCW);
                                 shapePath.op(imagePath, Path.Op.INTERSECT);
                                 if (isPathValid(shapePath)) {
                                     Bitmap stickerBitmap = cropBitmapByPath(shapePath, bitmap);

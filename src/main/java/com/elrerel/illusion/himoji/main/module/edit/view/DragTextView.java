@@ -94,6 +94,9 @@ public class DragTextView extends AppCompatTextView {
                 matrix.mapPoints(currentPoint);
                 setTranslationX(getTranslationX() + currentPoint[0]);
                 setTranslationY(getTranslationY() + currentPoint[1]);
+                // A move past the touch slop makes this a drag, however quickly it is released.
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (Math.abs(currentPoint[0]) > slop || Math.abs(currentPoint[1]) > slop) isTapCandidate = false;
 
                 // Only past the parent's bottom by more than 20 px can the view reach the delete
                 // area.
@@ -125,8 +128,7 @@ public class DragTextView extends AppCompatTextView {
                         maskPicFragment.textViews.remove(this);
                     }
                 }
-                // Only a short press opens the editor; isTapCandidate is set on down and never
-                // cleared before this check, so the time alone decides.
+                // Only a short press that was not dragged opens the editor.
                 if (!isTapCandidate || event.getEventTime() - event.getDownTime() >= ViewConfiguration.getTapTimeout()) {
                     if (callback != null) {
                         ((MaskPicFragment) callback).toggleDeleteButton(true, false);

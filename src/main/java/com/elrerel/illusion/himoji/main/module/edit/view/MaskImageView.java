@@ -72,6 +72,8 @@ public class MaskImageView extends FrameLayout {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+        // A FrameLayout skips onDraw until told that it draws.
+        setWillNotDraw(false);
         invalidate();
     }
 

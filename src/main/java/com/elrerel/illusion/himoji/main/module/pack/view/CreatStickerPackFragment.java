@@ -385,8 +385,8 @@ public class CreatStickerPackFragment extends Fragment implements View.OnClickLi
                             File file = new File(path);
                             FileInputStream fileInputStream = new FileInputStream(file);
                             String name = StickerInfo.buildStickerName(UUID.randomUUID().toString());
-                            sticker.setStickerName(name);
                             StickerUtils.saveToPrivateFile(name, fileInputStream);
+                            sticker.setStickerName(name);
                         } catch (Exception e) {
                             // 贴纸找不到了
                         }
@@ -406,7 +406,9 @@ public class CreatStickerPackFragment extends Fragment implements View.OnClickLi
                 // 用第一张贴纸生成 96x96 的 png 托盘图标
                 String trayName = selectedStickers.get(0).getStickerName();
                 try {
-                    Bitmap source = BitmapFactory.decodeStream(MainApplication.appContext.openFileInput(trayName));
+                    FileInputStream trayStream = MainApplication.appContext.openFileInput(trayName);
+                    Bitmap source = BitmapFactory.decodeStream(trayStream);
+                    trayStream.close();
                     Bitmap tray;
                     if (source == null) {
                         tray = null;

@@ -143,7 +143,7 @@ public class LocalStickerPackActivity extends BaseActivity implements View.OnCli
             this.trayImg.setImageURI(StickerUris.getTrayUri(this.pack.getIdentifier(), this.pack.trayImageFile));
         }
         // Built-in packs cannot be deleted
-        if (!"what_ani_sticker".equals(this.pack.getIdentifier()) && !"what_sticker".equals(this.pack.getIdentifier())) {
+        if (this.pack != null && !"what_ani_sticker".equals(this.pack.getIdentifier()) && !"what_sticker".equals(this.pack.getIdentifier())) {
             this.deleteBtn.setVisibility(0);
         } else {
             this.deleteBtn.setVisibility(8);

@@ -29,8 +29,7 @@ public class GalleryImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        // Paths outside /sdcard or /storage, and null entries, bind nothing, so a recycled row
-        // keeps its previous image and click listener.
+        // Paths outside /sdcard or /storage, and null entries, show no image and take no tap.
         String str = (String) this.images.get(i);
         if (str != null) {
             Uri uri = null;
@@ -46,6 +45,8 @@ public class GalleryImageAdapter extends RecyclerView.Adapter {
                 return;
             }
         }
+        ((PhotoViewHolder) viewHolder).thumbnail.setImageURI((String) null);
+        viewHolder.itemView.setOnClickListener(null);
     }
 
     @Override

@@ -72,6 +72,8 @@ public class LocalStickerPackDetailAdapter extends RecyclerView.Adapter {
             // visibility settings here and on lines 62–63 to undo each other.
             return;
         }
+        // A holder recycled from the placeholder drops its add action.
+        stickerViewHolder.itemView.setOnClickListener(null);
         stickerViewHolder.addIcon.setVisibility(View.GONE);
         stickerViewHolder.stickerImage.setVisibility(View.VISIBLE);
         // Uses the pack held by this adapter, so this must run only after setStickerPack has set a

@@ -1,4 +1,4 @@
-// Stand-in for the Cloud Functions step that gathers the call context (auth, app check tokens): a local call needs none. a3.e0 is the same class under its shrunk name.
+// Stand-in for the Cloud Functions step that gathers the call context (auth, app check tokens): a local call needs none.
 package auth;
 
 import com.google.android.gms.tasks.Continuation;

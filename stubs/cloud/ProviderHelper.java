@@ -1,4 +1,4 @@
-// Stand-in for Cloud Functions' client (FirebaseFunctions): calls run locally (LocalFunctions) over the Firestore stand-in's store. d4.d is the same class under its shrunk name.
+// Stand-in for Cloud Functions' client (FirebaseFunctions): calls run locally (LocalFunctions) over the Firestore stand-in's store.
 package cloud;
 
 import com.google.android.gms.tasks.Task;
@@ -12,8 +12,7 @@ import d4.l_2;
 public class ProviderHelper {
     /** The security-provider install the calls wait for; nothing to install here, so it is done. */
     public static final TaskCompletionSource<Void> providerInstalled = new TaskCompletionSource<>();
-    public static final TaskCompletionSource<Void> i = providerInstalled;
-    private static final ProviderHelper instance = new d4.d();
+    private static final ProviderHelper instance = new ProviderHelper();
 
     static {
         providerInstalled.setResult(null);
@@ -21,16 +20,11 @@ public class ProviderHelper {
 
     /** Calls run on the main thread. */
     public final Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
-    public final Executor a = executor;
 
-    protected ProviderHelper() {
+    private ProviderHelper() {
     }
 
     public static ProviderHelper get() {
-        return instance;
-    }
-
-    public static ProviderHelper a() {
         return instance;
     }
 

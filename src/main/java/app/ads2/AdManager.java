@@ -25,7 +25,7 @@ import app.ads.AdClickListener;
 import app.sticker.BrowserUtils;
 import app.config.AppConfig;
 import app.callback.InterstitialLoadCallback;
-import app.remoteconfig.RemoteConfig;
+import remote.RemoteConfig;
 import app.analytics.Analytics;
 
 import java.util.ArrayList;

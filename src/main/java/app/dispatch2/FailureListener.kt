@@ -61,7 +61,7 @@ class FailureListener : OnFailureListener, VisibilityListener, ColorSelectListen
         when (typeId) {
             8 -> {
                 val handler = Handler(Looper.getMainLooper())
-                target = e5.c_2(handler, 9)
+                target = c_2(handler, 9)
             }
             14 -> target = LinkedHashSet<Any?>()
             25 -> target = HashMap<Any?, Any?>()

@@ -6,7 +6,7 @@ import com.elrerel.illusion.himoji.main.MainApplication;
 
 import analytics.Analytics;
 import config.AppConfig;
-import remoteconfig.RemoteConfig;
+import remote.RemoteConfig;
 import router.RouteBuilder;
 
 /**

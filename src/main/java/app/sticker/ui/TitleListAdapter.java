@@ -13,13 +13,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 
 import java.util.ArrayList;
 
-import app.widget.BaseRecyclerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 /**
  * Holds the titles in an untyped list. The listener is stored as Object and cast back on each
  * click.
  */
-public final class TitleListAdapter extends BaseRecyclerAdapter {
+public final class TitleListAdapter extends CommonNavigatorAdapter {
     public final Object listener;
     public final ArrayList titles;
     public final FragmentActivity activity;

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import paging.LoadMoreListener;
 import refresh.OnRefreshListener;
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public class SmartRefreshLayout extends LinearLayout implements RefreshContainer {
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private static final int IDLE = 0;
     private static final int REFRESHING = 1;
     private static final int LOADING = 2;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import app.widget.BaseRecyclerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import navigator.PageSelectListener;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 public class CommonNavigator extends HorizontalScrollView implements PageSelectListener {
     private final FrameLayout container;
     private final LinearLayout titleContainer;
-    private BaseRecyclerAdapter adapter;
+    private CommonNavigatorAdapter adapter;
     private LinePagerIndicator indicator;
     private int selectedIndex;
 
@@ -39,12 +39,12 @@ public class CommonNavigator extends HorizontalScrollView implements PageSelectL
         addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void setAdapter(BaseRecyclerAdapter adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.unregisterObserver(observer);
+            this.adapter.mDataSetObservable.unregisterObserver(observer);
         }
         this.adapter = adapter;
-        adapter.a.registerObserver(observer);
+        adapter.mDataSetObservable.registerObserver(observer);
         rebuild();
     }
 

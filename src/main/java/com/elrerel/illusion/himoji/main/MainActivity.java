@@ -35,6 +35,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
@@ -68,6 +69,7 @@ import perf.log.EventHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.Executor;
 
 import app.ads.AdClickListener;
 import app.ads.ConsentInfoFailureListener;
@@ -87,7 +89,6 @@ import router.RouteBuilder;
 
 import tabs.TabInterceptor;
 
-import tasks.TaskExecutors;
 
 import toast.ToastCompat;
 
@@ -433,7 +434,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         options.includeQueryMetadataChanges = true;
         options.waitForSyncWhenOnline = true;
 
-        androidx.arch.core.executor.a_2 executor = TaskExecutors.executor;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         GetResultListener listener = new GetResultListener(source, registrationSource, 0);
         DocumentEventListener internalListener = new DocumentEventListener(docRef, listener, 0);
         AsyncListener listeners = new AsyncListener(executor, internalListener);

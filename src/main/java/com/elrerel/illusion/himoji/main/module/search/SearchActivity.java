@@ -38,7 +38,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.ads2.AdManager;
 import app.ads2.PaidEventListener;
 
-import f5.RemoteConfig;
+import remote.RemoteConfig;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;

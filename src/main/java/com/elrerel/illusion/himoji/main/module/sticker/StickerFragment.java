@@ -34,7 +34,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import notifications.EventBusHelper;
 
@@ -49,7 +49,7 @@ public class StickerFragment extends Fragment implements OnlineStickerAdapterLis
     public OnlineStickerAdapter stickerAdapter;
     public StickerLoader loadMoreHelper;
     public AVLoadingIndicatorView loadingIndicator;
-    public RefreshContainer refreshLayout;
+    public RefreshLayout refreshLayout;
 
     public TitleInfo titleInfo;
     public TabLayout tagTabLayout;
@@ -161,7 +161,7 @@ public class StickerFragment extends Fragment implements OnlineStickerAdapterLis
         stickerAdapter = new OnlineStickerAdapter(this);
         stickerRecycler.setAdapter(stickerAdapter);
 
-        refreshLayout = (RefreshContainer) view.findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         ((SmartRefreshLayout) refreshLayout).t(new TaskDispatcher(this, 18));
 
         // The load-more path gets its own loader, separate from the field loader used by

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode
 import prompts.DialogHelper
 import app.sticker.listeners.StickerRelDetailDeferredAction
 import app.sticker.listeners.StickerRelDetailSpanSizeLookup
-import remoteconfig.RemoteConfig
+import remote.RemoteConfig
 import results.ResultLogger
 import router.RouteBuilder
 import store.CollectionRef

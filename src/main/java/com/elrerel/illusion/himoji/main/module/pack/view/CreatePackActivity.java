@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import pager.IndicatorPageListener;
+import indicator.IndicatorPageListener;
 
 /**
  * Hosts two pages, "Sticker" then "Animated". Title index and pager index match because the
@@ -64,7 +64,7 @@ public class CreatePackActivity extends BaseActivity implements TitleSelectionCa
         titles.add(aniTitle);
         titleAdapter.titles.clear();
         titleAdapter.titles.addAll(titles);
-        titleAdapter.a.notifyChanged();
+        titleAdapter.mDataSetObservable.notifyChanged();
         // 每个title对应一个贴纸包页面
         for (TitleInfo title : titles) {
             Fragment fragment = new CreatStickerPackFragment();

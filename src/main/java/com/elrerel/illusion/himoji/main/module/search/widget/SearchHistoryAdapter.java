@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import f5.RemoteConfig;
+import remote.RemoteConfig;
 import q8.HistoryDeleteClickListener;
 import q8.HistoryHeaderClickListener;
 import q8.HistoryHeaderHolder;

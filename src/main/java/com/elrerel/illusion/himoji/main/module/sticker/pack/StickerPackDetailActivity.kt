@@ -1,6 +1,6 @@
 package com.elrerel.illusion.himoji.main.module.sticker.pack
 
-import a3.e0
+import auth.ProviderTaskContinuation
 import actions.StickerPackActions
 import adlistener.BannerAdListener
 import ads.AdManager
@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callback.ResultCallback
-import com.applovin.impl.v8_2
+import com.applovin.impl.w8_2
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -39,7 +39,8 @@ import com.elrerel.illusion.himoji.main.data.StickerCache
 import com.elrerel.illusion.himoji.main.data.StickerPackStore
 import com.elrerel.illusion.himoji.main.module.sticker.pack.view.StickerDetailPackAdapter
 import com.wang.avi.AVLoadingIndicatorView
-import d4.j_2
+import cloud.ProviderHelper
+import cloud.ProviderOptions
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashMap
@@ -52,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 import packdetail.StickerPackDetailViews
 import packdetail.StickerSpanSizeLookup
 import packload.PackLoadState
-import remoteconfig.RemoteConfigManager
+import remote.RemoteConfig
 import settings.AppSettings
 import util.StickerUtils
 
@@ -267,18 +268,18 @@ open class StickerPackDetailActivity : BaseActivity() {
                     // Values below 1 fall back to language 8
                     map["contentLang"] = if (contentLang < 1L) 8L else contentLang
                     map["packId"] = id
-                    map["config"] = RemoteConfigManager.getInstance().getConfig("strategy_pack_config")
+                    map["config"] = RemoteConfig.getInstance().getString("strategy_pack_config")
                     // Calls the "guessLikePack" cloud function
-                    val functions = d4.d.a()
-                    val options = j_2()
-                    options.a = j_2.b
-                    val providerTask = d4.d.i.task
-                    val contextContinuation = e0(functions, options)
-                    val executor: Executor = functions.a
+                    val functions = ProviderHelper.get()
+                    val options = ProviderOptions()
+                    options.mode = ProviderOptions.DEFAULT_MODE
+                    val providerTask = ProviderHelper.providerInstalled.task
+                    val contextContinuation = ProviderTaskContinuation(functions, options)
+                    val executor: Executor = functions.executor
                     // The call runs only after the provider task completes, and both continuations
                     // run on the functions object's executor.
                     val callTask = providerTask.continueWithTask(executor, contextContinuation)
-                        .continueWithTask(executor, v8_2(functions, "guessLikePack", map, options))
+                        .continueWithTask(executor, w8_2(functions, "guessLikePack", map, options))
                     callTask.addOnSuccessListener(PackLoadSuccessListener(resultCallback, id, 1))
                         .addOnFailureListener(PackLoadFailureListener(resultCallback, 2))
                 } catch (e: Exception) {

@@ -1,7 +1,6 @@
-// Stand-in for the tab-indicator library's navigator adapter (net.lucode.hackware.magicindicator CommonNavigator's
-// adapter, not served; the build names it app.widget.BaseRecyclerAdapter): gives the titles and the indicator and
-// tells the navigator when they change.
-package app.widget;
+// Stand-in for the tab-indicator library's navigator adapter (net.lucode.hackware.magicindicator, not served): gives
+// the titles and the indicator and tells the navigator when they change.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
 import android.database.DataSetObservable;
@@ -9,11 +8,9 @@ import android.database.DataSetObservable;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-public abstract class BaseRecyclerAdapter {
+public abstract class CommonNavigatorAdapter {
     /** notifyChanged() on it makes the navigator rebuild its titles. */
-    public final DataSetObservable a = new DataSetObservable();
-    /** The same observable under the other name callers use. */
-    public final DataSetObservable mDataSetObservable = a;
+    public final DataSetObservable mDataSetObservable = new DataSetObservable();
 
     public abstract int getCount();
 

@@ -1,6 +1,0 @@
-// Stand-in for the pull-to-refresh library's layout interface (com.scwang.smart.refresh.layout, not served with the
-// members the app calls; the build names it refresh.RefreshContainer): the type the app keeps its layout under.
-package refresh;
-
-public interface RefreshContainer {
-}

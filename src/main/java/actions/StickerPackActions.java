@@ -56,7 +56,7 @@ public final class StickerPackActions {
                     return;
                 }
                 views.successIcon.setVisibility(View.VISIBLE);
-                StickerDataStore.create2().savePack(result);
+                StickerDataStore.getInstance().savePack(result);
                 StickerUtils.addPackToWhatsApp(activity, result);
             });
         }).start();

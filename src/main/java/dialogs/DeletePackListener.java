@@ -24,7 +24,7 @@ public final class DeletePackListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StickerDataStore.create2().deletePack(activity.pack.getIdentifier());
+        StickerDataStore.getInstance().deletePack(activity.pack.getIdentifier());
         EventBusHelper.getBus().post(new MessageEvent());
         StickerUris.notifyPackUpdated(activity, activity.pack);
         activity.finish();

@@ -22,7 +22,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StickerDataStore.create2().addToCache("black_list_sticker", menuListener.sticker.id);
+        StickerDataStore.getInstance().addToCache("black_list_sticker", menuListener.sticker.id);
         OnlineStickerAdapter adapter = menuListener.fragment.stickerAdapter;
         int position = adapter.items.indexOf(menuListener.sticker);
         if (position >= 0) {

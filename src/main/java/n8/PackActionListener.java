@@ -30,7 +30,7 @@ public final class PackActionListener implements View.OnClickListener {
         new AlertDialog.Builder(v.getContext()).setMessage(R.string.remove_pack).setCancelable(true)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(R.string.ok, (dialog, which) -> {
-                    StickerDataStore.create2().deletePack(pack.getIdentifier());
+                    StickerDataStore.getInstance().deletePack(pack.getIdentifier());
                     EventBusHelper.getInstance().post(new MessageEvent());
                 }).create().show();
     }

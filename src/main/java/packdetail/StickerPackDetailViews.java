@@ -91,7 +91,7 @@ public final class StickerPackDetailViews implements View.OnClickListener, PackD
      * The reported pack goes on the local block list, which recommendations skip, and its screens close.
      */
     private void blockPack() {
-        StickerDataStore.create2().addToCache("black_list_pack", packInfo.id);
+        StickerDataStore.getInstance().addToCache("black_list_pack", packInfo.id);
         WABlockEvent event = new WABlockEvent();
         event.id = packInfo.id;
         EventBus.getDefault().post(event);

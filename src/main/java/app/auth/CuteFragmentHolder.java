@@ -86,7 +86,7 @@ public final class CuteFragmentHolder implements CuteListener, LoadMoreListener,
         file.delete();
         StickerInfo info = new StickerInfo();
         info.setId(sticker.id);
-        StickerDataStore store = StickerDataStore.create2();
+        StickerDataStore store = StickerDataStore.getInstance();
         store.addToCache(animated ? "download_ani_sticker" : "download_sticker", name);
         StickerPack pack = animated ? store.addToAnimatedPack(info) : store.addStickerToPack(info);
         if (pack != null) {

@@ -91,13 +91,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The same read as getExtraValue, under the name the pack screen uses.
-     */
-    public static Object getObjectExtra(Intent intent, String key, Class<?> clazz) {
-        return getExtraValue(intent, key, clazz);
-    }
-
-    /**
      * Hides the navigation bar until the user swipes it back.
      */
     public final void hideNavigationBar() {

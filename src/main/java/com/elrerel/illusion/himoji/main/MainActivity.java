@@ -31,7 +31,6 @@ import client.ClientProvider;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -147,7 +146,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         pendingStickerId = (String) getExtraValue(getIntent(), "stickerId", String.class);
 
         //初始化数据配制文件
-        StickerDataStore stickerDataStore = StickerDataStore.create2();
+        StickerDataStore stickerDataStore = StickerDataStore.getInstance();
 
         // Seeds the static pack only once; the stored id marks that the copy was done.
         if (!stickerDataStore.containsId("what_sticker")) {
@@ -163,9 +162,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             //第一次解压文件的时候缓存一下这个文件
             JSONObject aniPackJSON = null;
             try {
-                String basePath = "defaultanipack.json";
-                String str = StickerDataStore.readAssetText(StickerDataStore.appContext, basePath);
-                aniPackJSON = new JSONObject(str);
+                aniPackJSON = new JSONObject(StickerDataStore.readAssetText(StickerDataStore.application, "defaultanipack.json"));
             } catch (Exception e) {
             }
             // If the asset failed to parse, aniPackJSON is null and this block throws at once, so
@@ -174,7 +171,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             try {
                 //从各个路径解出来
                 JSONArray arr = aniPackJSON.optJSONArray("stickers");
-                AssetManager assetManager = StickerDataStore.appContext.getAssets();
+                AssetManager assetManager = StickerDataStore.application.getAssets();
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = arr.getJSONObject(i);
                     String imageFileName = obj.optString("image_file", "");
@@ -369,7 +366,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 RouteBuilder navigator = new RouteBuilder(MainApplication.application);
                 navigator.path = "/main/splash";
                 navigator.type = "type_activity";
-                ((Bundle) navigator.extras).putBoolean("hotLaunch", true);
+                navigator.extras.putBoolean("hotLaunch", true);
                 navigator.navigate();
             }
         } else if (event.getType() == AdEvent.AdEventType.AdEventTypeBackGround) {
@@ -463,7 +460,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (RemoteConfig.getInstance().getLong("enter_dialog_ad") > 0) {
             if (enterDialogContainer != null && enterDialogContainer.getVisibility() != View.VISIBLE) {
                 String placementId = AdManager.getInstance().getBannerId("sticker_enter_dialog_banner");
-                BaseAdView bannerAd = (AdView) AdManager.getInstance().banners.get(placementId);
+                BaseAdView bannerAd = AdManager.getInstance().banners.get(placementId);
 
                 boolean isLoaded = false;
                 if (bannerAd != null) {

@@ -37,7 +37,6 @@ public class MainApplication extends Application {
         super.onCreate();
         application = instance = appContext = context = this;
         StickerDataStore.application = this;
-        StickerDataStore.appContext = this;
 
         BrowserUtils.preferences = BrowserUtils.prefs = getSharedPreferences("himoji_prefs", MODE_PRIVATE);
         openCount = BrowserUtils.prefs.getInt("open_count", 0) + 1;

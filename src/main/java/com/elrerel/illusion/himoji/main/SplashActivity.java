@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity {
                 RouteBuilder navigator = new RouteBuilder(MainApplication.application);
                 navigator.path = "/main/main";
                 navigator.type = "type_activity";
-                ((Bundle) navigator.extras).putString("stickerId", stickerId);
+                navigator.extras.putString("stickerId", stickerId);
                 navigator.navigate();
                 finish();
                 navigated = true;

@@ -71,7 +71,7 @@ public class MainActivityTest {
     public void firstStartSeedsTheDefaultPacksAndShowsNoGuide() {
         MainActivity main = start(new Intent());
 
-        StickerDataStore store = StickerDataStore.create2();
+        StickerDataStore store = StickerDataStore.getInstance();
         assertTrue(store.containsId("what_sticker"));
         assertTrue(store.containsId("what_ani_sticker"));
         for (String name : new String[]{"default_sticker_2.webp", "default_tray.png", "default_ani_sticker_2.webp", "default_ani_tray.png"}) {

@@ -82,7 +82,7 @@ public class OwnPacksTest {
 
     @Test
     public void createsAPackFromPickedStickersAndSendsItToWhatsApp() throws Exception {
-        StickerDataStore store = StickerDataStore.create2();
+        StickerDataStore store = StickerDataStore.getInstance();
         store.downloadDefaultStickers(StickerDataStore.loadDefaultPack());
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo("com.whatsapp"));
         CreatePackActivity activity = Robolectric.buildActivity(CreatePackActivity.class).setup().get();
@@ -121,7 +121,7 @@ public class OwnPacksTest {
         for (int i = 0; i < 31; i++) {
             names.add("s" + i + ".webp");
         }
-        StickerDataStore.create2().saveCacheList("download_sticker", names);
+        StickerDataStore.getInstance().saveCacheList("download_sticker", names);
         CreatePackActivity activity = Robolectric.buildActivity(CreatePackActivity.class).setup().get();
         CreatStickerPackFragment page = (CreatStickerPackFragment) activity.pagerAdapter.fragments.get(0);
         for (int i = 1; i <= 31; i++) {
@@ -150,7 +150,7 @@ public class OwnPacksTest {
         assertEquals(66, editor.requestCode);
         assertEquals("com.elrerel.illusion.himoji.main.module.edit.CreateStickerActivity", editor.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(editor.intent, Activity.RESULT_OK, new Intent().putExtra("sticker_bitmap", new byte[]{1, 2, 3}));
-        ArrayList<String> names = StickerDataStore.create2().loadCacheInfo("download_sticker");
+        ArrayList<String> names = StickerDataStore.getInstance().loadCacheInfo("download_sticker");
         assertEquals(1, names.size());
         assertTrue(names.get(0).matches("stk_wa_.*\\.webp"));
         assertTrue(new File(activity.getFilesDir(), names.get(0)).exists());
@@ -159,7 +159,7 @@ public class OwnPacksTest {
         cell(page.localStickerRecycler, 1).performLongClick();
         assertEquals(View.VISIBLE, page.longPressContainer.getVisibility());
         page.deleteButton.performClick();
-        assertEquals(0, StickerDataStore.create2().loadCacheInfo("download_sticker").size());
+        assertEquals(0, StickerDataStore.getInstance().loadCacheInfo("download_sticker").size());
         assertFalse(new File(activity.getFilesDir(), names.get(0)).exists());
         assertEquals(View.GONE, page.longPressContainer.getVisibility());
 
@@ -170,7 +170,7 @@ public class OwnPacksTest {
     @Test
     public void seedsTheBuiltInPacksOnFirstLaunch() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StickerDataStore store = StickerDataStore.create2();
+        StickerDataStore store = StickerDataStore.getInstance();
         assertTrue(store.containsId("what_sticker"));
         assertTrue(store.containsId("what_ani_sticker"));
         assertEquals(3, store.loadCacheInfo("download_sticker").size());
@@ -207,8 +207,8 @@ public class OwnPacksTest {
 
         StickerPack own = new StickerPack("Mine", "default_tray.png", new ArrayList<>(), false);
         own.stickers.add(new Sticker("default_sticker_1.webp", null));
-        StickerDataStore.create2().savePack(own);
-        notifications.d.b().e(new MessageEvent());
+        StickerDataStore.getInstance().savePack(own);
+        notifications.EventBusHelper.getInstance().post(new MessageEvent());
         ShadowLooper.idleMainLooper();
         assertEquals(5, adapter.getItemCount());
         View row = cell(profile.recyclerView, 3);
@@ -229,12 +229,12 @@ public class OwnPacksTest {
     }
 
     private static StickerPack stored(String id) throws Exception {
-        StickerDatabaseHelper db = (StickerDatabaseHelper) StickerDataStore.create2().delegate;
+        StickerDatabaseHelper db = (StickerDatabaseHelper) StickerDataStore.getInstance().delegate;
         return StickerPack.fromJson(new JSONObject(db.queryPack(id).value));
     }
 
     private static Intent packIntent(StickerPack pack) {
-        StickerDataStore.create2().savePack(pack);
+        StickerDataStore.getInstance().savePack(pack);
         return new Intent(RuntimeEnvironment.getApplication(), LocalStickerPackActivity.class).putExtra("pack", new Gson().toJson(pack));
     }
 
@@ -288,11 +288,11 @@ public class OwnPacksTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(confirm.isShowing());
-        assertTrue(StickerDataStore.create2().containsId(pack.getIdentifier()));
+        assertTrue(StickerDataStore.getInstance().containsId(pack.getIdentifier()));
         screen.findViewById(R.id.delete_pack_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(StickerDataStore.create2().containsId(pack.getIdentifier()));
+        assertFalse(StickerDataStore.getInstance().containsId(pack.getIdentifier()));
         assertTrue(screen.isFinishing());
 
         // opened with no pack, the screen shows no delete button
@@ -302,7 +302,7 @@ public class OwnPacksTest {
 
     @Test
     public void builtInPacksDropTheirDefaultsAtSixAndKeepThirty() throws Exception {
-        StickerDataStore store = StickerDataStore.create2();
+        StickerDataStore store = StickerDataStore.getInstance();
         for (int i = 0; i < 3; i++) {
             StickerInfo info = new StickerInfo();
             info.setId("u" + i);
@@ -334,7 +334,7 @@ public class OwnPacksTest {
     public void providerAnswersWhatsAppFromTheStore() throws Exception {
         StickerPack pack = pack(3);
         pack.stickers.get(0).emojis = new ArrayList<>(Arrays.asList("a", "b"));
-        StickerDataStore.create2().savePack(pack);
+        StickerDataStore.getInstance().savePack(pack);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         String base = "content://com.elrerel.illusion.himoji.stickercontentprovider/";
         try (Cursor all = resolver.query(Uri.parse(base + "metadata"), null, null, null, null)) {

@@ -353,12 +353,12 @@ class StickerDataStore :
             saveCacheList(str, list)
     }
 
-    // str1 is the sticker image file name and str2 is the pack id. Both must be non-empty.
-    fun removeStickerFromPack(str1: String?, str2: String?): StickerPack? {
+    // Both the image file name and the pack id must be non-empty.
+    fun removeStickerFromPack(imageFile: String?, packId: String?): StickerPack? {
         val stickerDatabase = delegate as StickerDatabaseHelper
         try {
-            if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str1)) {
-                val item = stickerDatabase.queryPack(str2)
+            if (!TextUtils.isEmpty(packId) && !TextUtils.isEmpty(imageFile)) {
+                val item = stickerDatabase.queryPack(packId)
                 if (item != null && item.value != null) {
                     val json = JSONObject(item.value)
                     val stickers = json.optJSONArray("stickers")
@@ -368,7 +368,7 @@ class StickerDataStore :
                         var bool = false
                         for (i in 0 until stickers.length()) {
                             val json1 = stickers.getJSONObject(i)
-                            if (json1.optString("image_file", "") != str1) {
+                            if (json1.optString("image_file", "") != imageFile) {
                                 list.add(json1)
                             } else {
                                 bool = true
@@ -385,7 +385,7 @@ class StickerDataStore :
                         try {
                             stickerDatabase.getWritableDatabase().execSQL(
                                 "INSERT OR REPLACE INTO sticker(type, value, id, time) VALUES(?, ?, ?, ?)",
-                                arrayOf<Any?>("type_ugc_pack", str4, str2, currentTimeMillis)
+                                arrayOf<Any?>("type_ugc_pack", str4, packId, currentTimeMillis)
                             )
                         } catch (exception: Exception) {
                         }
@@ -401,12 +401,12 @@ class StickerDataStore :
 
     // The delete is scoped to pack rows, so cache rows with the same id are not touched. It
     // returns true even when no row matched.
-    fun deletePack(paramString: String?): Boolean {
+    fun deletePack(packId: String?): Boolean {
         val stickerDatabaseHelper = delegate as StickerDatabaseHelper
         return try {
             stickerDatabaseHelper.writableDatabase.delete(
                 "sticker", "type=? AND id=?",
-                arrayOf("type_ugc_pack", paramString)
+                arrayOf("type_ugc_pack", packId)
             )
             true
         } catch (exception: Exception) {
@@ -422,13 +422,13 @@ class StickerDataStore :
 
     // This returns null for an empty key and an empty list when no row exists or its value cannot
     // be parsed. Only the first matching row is used.
-    fun loadCacheInfo(paramString: String?): ArrayList<String>? {
-        if (TextUtils.isEmpty(paramString)) return null
+    fun loadCacheInfo(key: String?): ArrayList<String>? {
+        if (TextUtils.isEmpty(key)) return null
         val stickerDatabaseHelper = delegate as StickerDatabaseHelper
         val arrayList = ArrayList<DBDataItem>()
         var cursor: Cursor? = null
         try {
-            val str = arrayOf("type_cache_info", paramString)
+            val str = arrayOf("type_cache_info", key)
             cursor = stickerDatabaseHelper.readableDatabase.rawQuery(
                 "SELECT type, value, id, time FROM sticker WHERE type=? AND id=?",
                 str
@@ -464,17 +464,17 @@ class StickerDataStore :
 
     // The cache list is stored as a JSON array string under type "type_cache_info", which keeps it
     // apart from pack rows that share the sticker table.
-    fun saveCacheList(param1String: String?, param1List: ArrayList<String>): Boolean {
+    fun saveCacheList(key: String?, values: ArrayList<String>): Boolean {
         val jSONArray = JSONArray()
-        for (str in param1List)
+        for (str in values)
             jSONArray.put(str.toString())
         val str = jSONArray.toString()
-        val l = System.currentTimeMillis()
+        val time = System.currentTimeMillis()
         val stickerDatabaseHelper = delegate as StickerDatabaseHelper
         try {
             stickerDatabaseHelper.writableDatabase.execSQL(
                 "INSERT OR REPLACE INTO sticker(type, value, id, time) VALUES(?, ?, ?, ?)",
-                arrayOf<Any?>("type_cache_info", str, param1String, l)
+                arrayOf<Any?>("type_cache_info", str, key, time)
             )
             return true
         } catch (exception: Exception) {
@@ -531,10 +531,10 @@ class StickerDataStore :
 
     // This scans every pack row instead of querying by id, so the cost grows with the number of
     // packs.
-    fun containsId(param1String: String?): Boolean {
+    fun containsId(id: String?): Boolean {
         val arrayList = (delegate as StickerDatabaseHelper).queryAllPacks()
         for (item in arrayList) {
-            if (TextUtils.equals(param1String, (item as DBDataItem).rowId))
+            if (TextUtils.equals(id, (item as DBDataItem).rowId))
                 return true
         }
         return false
@@ -663,36 +663,27 @@ class StickerDataStore :
         @JvmField
         var application: MainApplication? = null
 
-        /** The same application as [application], under the name MainActivity reads. */
-        @JvmField
-        var appContext: MainApplication? = null
-
         /**
          * This is synchronized on the class, but each call still builds a new helper over
          * stickerData.db. The application must be set first.
          */
         @JvmStatic
-        fun create2(): StickerDataStore {
+        fun getInstance(): StickerDataStore {
             synchronized(StickerDataStore::class.java) {
-                val c1 = application
-                val f1 = StickerDataStore(0, false)
-                f1.delegate = StickerDatabaseHelper(c1, "stickerData.db", null, 1, 1)
-                return f1
+                val store = StickerDataStore(0, false)
+                store.delegate = StickerDatabaseHelper(application, "stickerData.db", null, 1, 1)
+                return store
             }
         }
 
-        /** The local store (kind 0) over stickerData.db. */
         @JvmStatic
-        fun getInstance(): StickerDataStore = create2()
-
-        @JvmStatic
-        fun readAssetText(application: MainApplication, paramString: String?): String {
+        fun readAssetText(application: MainApplication, fileName: String?): String {
             val stringBuilder = StringBuilder()
             val assetManager = application.assets
             try {
                 BufferedReader(
                     InputStreamReader(
-                        assetManager.open(paramString!!),
+                        assetManager.open(fileName!!),
                         "utf-8"
                     )
                 ).use { bufferedReader ->

@@ -107,11 +107,11 @@ public final class StickerLoadListener implements OnSuccessListener {
                     break;
                 }
                 b0 snapshotPage = response.b;
-                int synthSize = snapshotPage.b.a.size();
+                int pageSize = snapshotPage.b.a.size();
                 ResponseCallback cb = (ResponseCallback) this.target;
                 String syntheticCat = this.category;
                 // An empty page clears the paging cursor and reports empty; see the else branch.
-                if (synthSize > 0) {
+                if (pageSize > 0) {
                     ArrayList<y> newSnapshots = new ArrayList(snapshotPage.b.a.size());
 
                     l3.d iterator_ = (l3.d) snapshotPage.b.b.iterator();

@@ -23,7 +23,7 @@ public class StickerContentProviderTest {
 
     @Test
     public void answersWhatsAppsQueriesFromTheStoreWithoutTheApplication() {
-        StickerDataStore.create2().savePackJson(StickerDataStore.loadDefaultPack(), "what_sticker");
+        StickerDataStore.getInstance().savePackJson(StickerDataStore.loadDefaultPack(), "what_sticker");
         MainApplication application = StickerDataStore.application;
         // the provider starts before the Application has set up the store
         StickerDataStore.application = null;

@@ -57,7 +57,7 @@ public class CutePicFragment extends Fragment implements View.OnClickListener {
         if (BrowserUtils.prefs.getBoolean("have_show_cut_tip", false)) {
             return;
         }
-        traceTip.setVisibility(0);
+        traceTip.setVisibility(View.VISIBLE);
         traceTip.postDelayed(new TaskRunner2(this, 5), 1500L);
         // Storing the flag right after posting the hide task limits the tip to a single showing
         // per install.

@@ -1,5 +1,6 @@
 package com.elrerel.illusion.himoji.main.module.edit;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
@@ -172,8 +174,8 @@ public class MaskPicFragment extends Fragment
                 Window dialogWindow = emojiDialog.getWindow();
                 if (dialogWindow != null) {
                     // Full screen in both directions; soft input mode 3 hides the keyboard.
-                    dialogWindow.setLayout(-1, -1);
-                    dialogWindow.setSoftInputMode(3);
+                    dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 }
                 emojiDialog.setOnShowListener(this);
                 emojiDialog.setOnDismissListener(this);
@@ -215,7 +217,7 @@ public class MaskPicFragment extends Fragment
                                 .getText(R.string.sticker_create_success);
                         SafeToast.makeText(context, 0, message).show();
                     } else {
-                        Toast.makeText(getActivity(), R.string.sticker_create_success, 0).show();
+                        Toast.makeText(getActivity(), R.string.sticker_create_success, Toast.LENGTH_SHORT).show();
                     }
                 }
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -224,7 +226,7 @@ public class MaskPicFragment extends Fragment
                 // The sticker goes back to the caller as compressed bytes under sticker_bitmap,
                 // with result code -1, the success code.
                 resultIntent.putExtra("sticker_bitmap", output.toByteArray());
-                getActivity().setResult(-1, resultIntent);
+                getActivity().setResult(Activity.RESULT_OK, resultIntent);
                 getActivity().finish();
                 Analytics.logEvent("event_create_sticker_dong");
                 return;
@@ -330,8 +332,8 @@ public class MaskPicFragment extends Fragment
             colorIndex++;
         }
         ((ColorItem) colorItems.get(0)).selected = true;
-        // Orientation 0 gives a horizontal, non-reversed row of swatches.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        // A horizontal, non-reversed row of swatches.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         backgroundRecycler.setLayoutManager(layoutManager);
         ColorAdapter colorAdapter = new ColorAdapter();
         backgroundRecycler.setAdapter(colorAdapter);

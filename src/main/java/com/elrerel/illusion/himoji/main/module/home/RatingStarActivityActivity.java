@@ -11,7 +11,7 @@ import com.elrerel.illusion.himoji.main.bean.AdEvent;
 
 import analytics.Analytics;
 
-import notifications.d;
+import notifications.EventBusHelper;
 
 /**
  * Five-star rating screen. The chosen rate is logged only when OK is pressed; leaving through OK
@@ -136,7 +136,7 @@ public class RatingStarActivityActivity extends AppCompatActivity implements Vie
         // Runs on any destroy, so the jump event depends only on the last OK press and the rate
         // then, for example 4 or 5 but not 3. Cancel clears mStarClicked so no event is sent.
         if (mStarClicked && mRate > 3) {
-            d.b().e(new AdEvent(AdEvent.AdEventType.EventJumpGp));
+            EventBusHelper.getInstance().post(new AdEvent(AdEvent.AdEventType.EventJumpGp));
         }
     }
 }

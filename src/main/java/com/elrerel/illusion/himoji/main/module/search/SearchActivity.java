@@ -91,7 +91,7 @@ public class SearchActivity extends BaseActivity implements SearchContract {
     public static void search(SearchActivity searchActivity, String str, long cursor, boolean loadMore) {
         searchActivity.loadingIndicator.setVisibility(View.VISIBLE);
         searchActivity.emptyResultText.setVisibility(View.GONE);
-        searchActivity.historyRecycler.setVisibility(4);
+        searchActivity.historyRecycler.setVisibility(View.INVISIBLE);
         searchActivity.refreshLayout.setVisibility(View.VISIBLE);
         NetworkClient networkClient = NetworkClient.getInstance();
         SearchCallback searchCallback = new SearchCallback(searchActivity, loadMore);
@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity implements SearchContract {
             if (request == null) {
                 // No request could be built: show the empty result state
                 SearchActivity activity = (SearchActivity) searchCallback.owner;
-                activity.loadingIndicator.setVisibility(4);
+                activity.loadingIndicator.setVisibility(View.INVISIBLE);
                 // Ends the refresh or load-more gesture so the layout does not stay busy when no
                 // request is made.
                 activity.refreshLayout.h(true);
@@ -164,8 +164,8 @@ public class SearchActivity extends BaseActivity implements SearchContract {
         routeBuilder.path = "/module/sticker/detail";
         routeBuilder.type = "type_activity";
         routeBuilder.withObject(stickerInfo, "sticker");
-        ((Bundle) routeBuilder.extras).putBoolean("fromS", true);
-        ((Bundle) routeBuilder.extras).putBoolean("shouldUp", true);
+        routeBuilder.extras.putBoolean("fromS", true);
+        routeBuilder.extras.putBoolean("shouldUp", true);
         routeBuilder.navigate();
     }
 

@@ -110,7 +110,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
     public FrameLayout stickerAdContainer;
     public FrameLayout packInstallAdContainer;
     public AdView detailBannerAd;
-    public ValidationReporter stickerPackManager;
+    public ValidationReporter validationReporter;
 
     public NativeAdView mediaNativeAdView;
     public NativeAd nativeAd;
@@ -231,7 +231,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
                                 .setPositiveButton(android.R.string.ok, new DismissClickListener(2))
                                 .create();
                         alertDialog.show();
-                        stickerPackManager.report(validationError);
+                        validationReporter.report(validationError);
                     }
                 }
             } else if (resultCode == Activity.RESULT_OK) {
@@ -394,8 +394,8 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
                             info.setId(id);
                             // 2 = animated sticker, 1 = static sticker
                             if (type == 2) {
-                                StickerDataStore.create2().addToCache("download_ani_sticker", stickerName);
-                                StickerPack animatedPack = StickerDataStore.create2().addToAnimatedPack(info);
+                                StickerDataStore.getInstance().addToCache("download_ani_sticker", stickerName);
+                                StickerPack animatedPack = StickerDataStore.getInstance().addToAnimatedPack(info);
                                 // animatedSticker is set only when the pack was returned, so a
                                 // null pack falls back to the static pack id.
                                 if (animatedPack != null) {
@@ -403,8 +403,8 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
                                     animatedSticker = true;
                                 }
                             } else if (type == 1) {
-                                StickerDataStore.create2().addToCache("download_sticker", stickerName);
-                                StickerPack stickerPack = StickerDataStore.create2().addStickerToPack(info);
+                                StickerDataStore.getInstance().addToCache("download_sticker", stickerName);
+                                StickerPack stickerPack = StickerDataStore.getInstance().addStickerToPack(info);
                                 if (stickerPack != null) {
                                     StickerUris.updatePack(StickerDetailActivity.this, stickerPack);
                                     animatedSticker = false;
@@ -451,7 +451,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
         initStatusBar();
         stickerInfo = (StickerInfo) getExtraValue(getIntent(), "sticker", StickerInfo.class);
 
-        stickerPackManager = new ValidationReporter();
+        validationReporter = new ValidationReporter();
 
         stickerImage = (SimpleDraweeView) findViewById(R.id.dv_sticker_detail_img);
         addWhatsappButton = findViewById(R.id.tv_detail_add_whatsapp);

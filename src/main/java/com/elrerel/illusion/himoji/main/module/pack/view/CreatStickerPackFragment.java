@@ -69,7 +69,7 @@ import analytics.Analytics;
 
 import listener.PackListener;
 
-import notifications.d;
+import notifications.EventBusHelper;
 
 /**
  * One page of the pack creator. Its title argument, "Sticker" or "Animated", picks which cached
@@ -229,7 +229,7 @@ public class CreatStickerPackFragment extends Fragment implements View.OnClickLi
         // newest added shows first. The fragment list and the adapter list are replaced whole, and
         // both are kept equal.
         if ("Sticker".equals(titleInfo.getTitle())) {
-            ArrayList<String> names = StickerDataStore.create2().loadCacheInfo("download_sticker");
+            ArrayList<String> names = StickerDataStore.getInstance().loadCacheInfo("download_sticker");
             ArrayList<LocalSticker> stickers = new ArrayList<>();
             for (String name : names) {
                 if (((List) packHelper.excludedNames).contains(name)) {
@@ -255,7 +255,7 @@ public class CreatStickerPackFragment extends Fragment implements View.OnClickLi
             fragment.localStickerAdapter.stickers.addAll(fragment.localStickers);
             fragment.localStickerAdapter.notifyDataSetChanged();
         } else {
-            ArrayList<String> names = StickerDataStore.create2().loadCacheInfo("download_ani_sticker");
+            ArrayList<String> names = StickerDataStore.getInstance().loadCacheInfo("download_ani_sticker");
             ArrayList<LocalSticker> stickers = new ArrayList<>();
             for (String name : names) {
                 if (((List) packHelper.excludedNames).contains(name)) {
@@ -320,7 +320,7 @@ public class CreatStickerPackFragment extends Fragment implements View.OnClickLi
                         + stickerName);
                 StickerUtils.writeBytesToFile(file, byteArray);
 
-                StickerDataStore.create2().addToCache("download_sticker", stickerName);
+                StickerDataStore.getInstance().addToCache("download_sticker", stickerName);
                 reloadStickers();
             }
         }
@@ -341,14 +341,14 @@ public class CreatStickerPackFragment extends Fragment implements View.OnClickLi
                 break;
             case R.id.delete_btn:
                 // Delete the item
-                ArrayList<String> stickerList = StickerDataStore.create2().loadCacheInfo("download_sticker");
+                ArrayList<String> stickerList = StickerDataStore.getInstance().loadCacheInfo("download_sticker");
                 // Only still sticker names are removed, so on the "Animated" page the cache,
                 // selection and file are left as they are. The name is removed from the cache and
                 // the selection before the file is deleted, and the panel always closes.
                 if (stickerList.contains(currentSticker.getStickerName())) {
                     stickerList.remove(currentSticker.getStickerName());
 
-                    StickerDataStore.create2().saveCacheList("download_sticker", stickerList);
+                    StickerDataStore.getInstance().saveCacheList("download_sticker", stickerList);
 
                     Iterator<LocalSticker> listIt = selectedStickers.iterator();
                     while (listIt.hasNext()) {
@@ -458,9 +458,9 @@ public class CreatStickerPackFragment extends Fragment implements View.OnClickLi
                 Uri resultUri = context.getContentResolver().insert(uri, contentValues);
                 if (resultUri != null) {
                     // 插入成功
-                    StickerDataStore.create2().savePack(stickerPack);
+                    StickerDataStore.getInstance().savePack(stickerPack);
                 }
-                d.b().e(new MessageEvent());
+                EventBusHelper.getInstance().post(new MessageEvent());
 
                 StickerUtils.addPackToWhatsApp(getActivity(), stickerPack);
 

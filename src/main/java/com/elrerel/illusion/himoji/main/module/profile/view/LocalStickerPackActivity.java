@@ -1,5 +1,6 @@
 package com.elrerel.illusion.himoji.main.module.profile.view;
 
+import android.app.Activity;
 import paths.PathUtils;
 
 import android.content.Intent;
@@ -53,10 +54,10 @@ public class LocalStickerPackActivity extends BaseActivity implements View.OnCli
     public LocalStickerPackDetailAdapter detailAdapter;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only request code 66 with RESULT_OK (-1) is handled; other results are ignored.
-        if (i2 != -1 || i != 66) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only request code 66 with RESULT_OK is handled; other results are ignored.
+        if (resultCode != Activity.RESULT_OK || requestCode != 66) {
             return;
         }
         byte[] byteArrayExtra = intent.getByteArrayExtra("sticker_bitmap");
@@ -144,9 +145,9 @@ public class LocalStickerPackActivity extends BaseActivity implements View.OnCli
         }
         // Built-in packs cannot be deleted
         if (this.pack != null && !"what_ani_sticker".equals(this.pack.getIdentifier()) && !"what_sticker".equals(this.pack.getIdentifier())) {
-            this.deleteBtn.setVisibility(0);
+            this.deleteBtn.setVisibility(View.VISIBLE);
         } else {
-            this.deleteBtn.setVisibility(8);
+            this.deleteBtn.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.elrerel.illusion.himoji.main.module.profile.view;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     // others become GONE (8).
                     for (int i = 0; i < childCount; i++) {
                         View childAt = multipleStatusView.getChildAt(i);
-                        childAt.setVisibility(childAt.getId() == id ? 0 : 8);
+                        childAt.setVisibility(childAt.getId() == id ? View.VISIBLE : View.GONE);
                     }
                     return;
                 }
@@ -102,7 +103,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         if (view.getId() != R.id.mine_menue) {
             return;
         }
-        ((MainActivity) getActivity()).drawerLayout.openDrawer(8388611);
+        ((MainActivity) getActivity()).drawerLayout.openDrawer(Gravity.START);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -125,7 +126,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         this.menuView = (TextView) inflate.findViewById(R.id.mine_menue);
         this.statusView = (MultipleStatusView) inflate.findViewById(R.id.status_view);
         this.menuView.setOnClickListener(this);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         ProfileAdapter profileAdapter = new ProfileAdapter();
         profileAdapter.items = new ArrayList();
         profileAdapter.fragment = this;

@@ -98,7 +98,7 @@ open class StickerPackDetailActivity : BaseActivity() {
         EventBus.getDefault().register(this)
         hideNavigationBar()
         packInfo = packInfoFromIntent(intent)
-        level = (BaseActivity.getObjectExtra(intent, "level", Int::class.javaObjectType) as Int?) ?: 0
+        level = (BaseActivity.getExtraValue(intent, "level", Int::class.javaObjectType) as Int?) ?: 0
 
         val detailViews = StickerPackDetailViews()
         detailViews.activity = this
@@ -297,7 +297,7 @@ open class StickerPackDetailActivity : BaseActivity() {
     }
 
     private fun packInfoFromIntent(intent: Intent): StickerPackInfo? {
-        return BaseActivity.getObjectExtra(intent, "packInfo", StickerPackInfo::class.java) as StickerPackInfo?
+        return BaseActivity.getExtraValue(intent, "packInfo", StickerPackInfo::class.java) as StickerPackInfo?
     }
 
     /**

@@ -71,12 +71,12 @@ public class LocalStickerAdapter extends RecyclerView.Adapter {
         // The add cell hides the sticker image with INVISIBLE (4), not GONE, so it keeps its size,
         // and it is never shown as selected.
         if (equals2) {
-            imageView.setVisibility(0);
-            simpleDraweeView.setVisibility(4);
+            imageView.setVisibility(View.VISIBLE);
+            simpleDraweeView.setVisibility(View.INVISIBLE);
             localStickerViewHolder.setSelectedState(false);
         } else {
-            imageView.setVisibility(8);
-            simpleDraweeView.setVisibility(0);
+            imageView.setVisibility(View.GONE);
+            simpleDraweeView.setVisibility(View.VISIBLE);
             localStickerViewHolder.setSelectedState(localSticker.isSelected());
         }
         // The click listener gets the bind position i, while the sticker was looked up by

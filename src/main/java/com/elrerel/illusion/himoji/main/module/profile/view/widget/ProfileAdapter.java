@@ -3,6 +3,7 @@ package com.elrerel.illusion.himoji.main.module.profile.view.widget;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -74,35 +75,35 @@ public class ProfileAdapter extends RecyclerView.Adapter {
             // All four previews are hidden first so a recycled holder never keeps images from a
             // pack with more stickers. A pack with 2 stickers ends with the first two visible and
             // the last two INVISIBLE.
-            firstPreview.setVisibility(4);
+            firstPreview.setVisibility(View.INVISIBLE);
             SimpleDraweeView secondPreview = packViewHolder.secondPreview;
-            secondPreview.setVisibility(4);
+            secondPreview.setVisibility(View.INVISIBLE);
             SimpleDraweeView thirdPreview = packViewHolder.thirdPreview;
-            thirdPreview.setVisibility(4);
+            thirdPreview.setVisibility(View.INVISIBLE);
             SimpleDraweeView fourthPreview = packViewHolder.fourthPreview;
-            fourthPreview.setVisibility(4);
+            fourthPreview.setVisibility(View.INVISIBLE);
             if (stickerPack.getStickers().size() > 0) {
-                firstPreview.setVisibility(0);
+                firstPreview.setVisibility(View.VISIBLE);
                 PackViewHolder.loadPreview(firstPreview, StickerUris.fileUri(((Sticker) stickerPack.getStickers().get(0)).getImageFileName()));
             }
             if (stickerPack.getStickers().size() > 1) {
-                secondPreview.setVisibility(0);
+                secondPreview.setVisibility(View.VISIBLE);
                 PackViewHolder.loadPreview(secondPreview, StickerUris.fileUri(((Sticker) stickerPack.getStickers().get(1)).getImageFileName()));
             }
             if (stickerPack.getStickers().size() > 2) {
-                thirdPreview.setVisibility(0);
+                thirdPreview.setVisibility(View.VISIBLE);
                 PackViewHolder.loadPreview(thirdPreview, StickerUris.fileUri(((Sticker) stickerPack.getStickers().get(2)).getImageFileName()));
             }
             if (stickerPack.getStickers().size() > 3) {
-                fourthPreview.setVisibility(0);
+                fourthPreview.setVisibility(View.VISIBLE);
                 PackViewHolder.loadPreview(fourthPreview, StickerUris.fileUri(((Sticker) stickerPack.getStickers().get(3)).getImageFileName()));
             }
             // These two identifiers get no action button; GONE also removes the space it would
             // take.
             if ("what_sticker".equals(stickerPack.getIdentifier()) || "what_ani_sticker".equals(stickerPack.getIdentifier())) {
-                packViewHolder.actionButton.setVisibility(8);
+                packViewHolder.actionButton.setVisibility(View.GONE);
             } else {
-                packViewHolder.actionButton.setVisibility(0);
+                packViewHolder.actionButton.setVisibility(View.VISIBLE);
             }
             // The listeners capture the position at bind time, so they rely on a full rebind after
             // items move.
@@ -129,8 +130,8 @@ public class ProfileAdapter extends RecyclerView.Adapter {
             // An itemCount of 1 switches to the remote icon; any other value shows the built-in
             // view.
             if (itemType.itemCount == 1) {
-                googlePlayViewHolder.guideImage.setVisibility(0);
-                googlePlayViewHolder.guideText.setVisibility(4);
+                googlePlayViewHolder.guideImage.setVisibility(View.VISIBLE);
+                googlePlayViewHolder.guideText.setVisibility(View.INVISIBLE);
                 AppConfig.getInstance().getClass();
                 String imageUrl = AppConfig.getPlayIconUrl();
                 // An empty URL leaves whatever image the recycled view already had.
@@ -138,8 +139,8 @@ public class ProfileAdapter extends RecyclerView.Adapter {
                     googlePlayViewHolder.guideImage.setImageURI(imageUrl);
                 }
             } else {
-                googlePlayViewHolder.guideImage.setVisibility(4);
-                googlePlayViewHolder.guideText.setVisibility(0);
+                googlePlayViewHolder.guideImage.setVisibility(View.INVISIBLE);
+                googlePlayViewHolder.guideText.setVisibility(View.VISIBLE);
             }
             viewHolder.itemView.setOnClickListener(new ItemTypeClickListener(this, itemType));
         }

@@ -31,20 +31,4 @@ public class Analytics {
         }
         return info.getMediationAdapterClassName();
     }
-
-    public static String getResponseId(ResponseInfo info) {
-        return formatResponseInfo(info);
-    }
-
-    public static String getNetworkName(ResponseInfo info) {
-        return formatResponseInfo(info);
-    }
-
-    public static String getAdSourceName(ResponseInfo info) {
-        return formatResponseInfo(info);
-    }
-
-    public static String adNetworkName(ResponseInfo info) {
-        return formatResponseInfo(info);
-    }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.elrerel.illusion.himoji.main.module.profile.presenter.ItemType;
 import com.elrerel.illusion.himoji.main.module.profile.view.widget.ProfileAdapter;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.sticker.BrowserUtils;
 
 /**

@@ -3,7 +3,7 @@ package stickerimage;
 import com.elrerel.illusion.himoji.main.bean.StickerInfo;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import util.StickerUtils;
+import app.sticker.StickerUtils;
 
 /**
  * Shows a sticker's image in a cell, the same way as everywhere else in the app.

@@ -42,7 +42,6 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
                 JSONObject consent = new JSONObject();
                 consent.put("gdpr", "1");
                 consent.put("gdpr_consent_available", true);
-                JSONObject previousConsent = ConsentStore.consentJson;
                 // The payload is sent to InMobi only if its SDK is already running, but it is
                 // stored in ConsentStore either way.
                 if (InMobiSdk.isSDKInitialized()) {

@@ -28,11 +28,11 @@ public final class SplashAppOpenLoader extends AppOpenAd.AppOpenAdLoadCallback {
         }
         View view = splashActivity.loadingView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         // Type 1 routes dismissal and failure back through this loader to its activity.
         appOpenAd.setFullScreenContentCallback(new FullScreenAdCallback(this, 1));
-        appOpenAd.setOnPaidEventListener(new PaidEventListener(Analytics.describeResponseInfo(appOpenAd.getResponseInfo()), 0));
+        appOpenAd.setOnPaidEventListener(new PaidEventListener(Analytics.formatResponseInfo(appOpenAd.getResponseInfo()), 0));
         // Callbacks are attached before this check, but the ad is neither stored nor shown once
         // the activity is finishing.
         if (splashActivity.isFinishing()) {

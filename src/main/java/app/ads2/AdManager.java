@@ -1,7 +1,6 @@
 package app.ads2;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -23,7 +22,7 @@ import com.elrerel.illusion.himoji.main.MainApplication;
 
 import app.ads.AdClickListener;
 import app.sticker.BrowserUtils;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.callback.InterstitialLoadCallback;
 import remote.RemoteConfig;
 import app.analytics.Analytics;
@@ -146,7 +145,7 @@ public final class AdManager {
         long j2;
         long currentTimeMillis;
         if (this.cachedNativeAds.containsKey(str)) {
-            CachedAd cachedAd = (CachedAd) this.cachedNativeAds.get(str);
+            CachedAd cachedAd = this.cachedNativeAds.get(str);
             if (cachedAd != null) {
                 j2 = cachedAd.loadTime;
                 currentTimeMillis = System.currentTimeMillis() - j2;
@@ -161,8 +160,8 @@ public final class AdManager {
 
     // True when nothing is cached or the cached ad is at least an hour old.
     public final Boolean isStale(String str) {
-        if (((CachedAd) this.cachedNativeAds.get(str)) != null) {
-            return System.currentTimeMillis() - ((CachedAd) this.cachedNativeAds.get(str)).loadTime >= 3600000L;
+        if (this.cachedNativeAds.get(str) != null) {
+            return System.currentTimeMillis() - this.cachedNativeAds.get(str).loadTime >= 3600000L;
         }
         return true;
     }
@@ -186,7 +185,7 @@ public final class AdManager {
             AppConfig.getInstance().getClass();
             stringValue = RemoteConfig.getInstance().getStringValue("ad_download_banner_ad");
         }
-        return TextUtils.isEmpty(stringValue) ? (String) this.defaultAdIds.get(str) : stringValue;
+        return TextUtils.isEmpty(stringValue) ? this.defaultAdIds.get(str) : stringValue;
     }
 
     /**
@@ -213,13 +212,13 @@ public final class AdManager {
             AppConfig.getInstance().getClass();
             str2 = RemoteConfig.getInstance().getStringValue("ad_sticker_download");
         }
-        return TextUtils.isEmpty(str2) ? (String) this.defaultAdIds.get(str) : str2;
+        return TextUtils.isEmpty(str2) ? this.defaultAdIds.get(str) : str2;
     }
 
     public final String getEventOpenAppId() {
         AppConfig.getInstance().getClass();
         String stringValue = RemoteConfig.getInstance().getStringValue("ad_event_open_app_ad");
-        return TextUtils.isEmpty(stringValue) ? (String) this.defaultAdIds.get("event_open_app_ad") : stringValue;
+        return TextUtils.isEmpty(stringValue) ? this.defaultAdIds.get("event_open_app_ad") : stringValue;
     }
 
     /**
@@ -227,7 +226,7 @@ public final class AdManager {
      * out once.
      */
     public final NativeAd takeNativeAd(String str) {
-        CachedAd cachedAd = (CachedAd) this.cachedNativeAds.get(str);
+        CachedAd cachedAd = this.cachedNativeAds.get(str);
         if (cachedAd == null) {
             return null;
         }
@@ -246,7 +245,7 @@ public final class AdManager {
      * under the placement found from the key.
      */
     public final AdView takeBanner(String str) {
-        AdView adView = (AdView) this.banners.get(str);
+        AdView adView = this.banners.get(str);
         if (adView != null) {
             this.banners.remove(str);
         }
@@ -324,7 +323,7 @@ public final class AdManager {
             AppConfig.getInstance().getClass();
             stringValue = RemoteConfig.getInstance().getStringValue("ad_sticker_back");
             if (TextUtils.isEmpty(stringValue)) {
-                stringValue = (String) adManager.defaultAdIds.get("sticker_back");
+                stringValue = adManager.defaultAdIds.get("sticker_back");
             }
         } else {
             stringValue = stringValue2;

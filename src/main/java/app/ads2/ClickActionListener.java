@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.router.RouteBuilder;
+import router.RouteBuilder;
 import com.elrerel.illusion.himoji.main.MainApplication;
 import com.elrerel.illusion.himoji.main.SplashActivity;
 import com.elrerel.illusion.himoji.main.module.ad.SplashAdFragment;

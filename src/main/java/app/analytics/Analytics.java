@@ -3,7 +3,6 @@ package app.analytics;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.AdValue;
-import com.google.android.gms.ads.ResponseInfo;
 
 /**
  * The event log under the name the ad code uses, with the ad revenue event; see
@@ -11,10 +10,6 @@ import com.google.android.gms.ads.ResponseInfo;
  */
 public final class Analytics extends analytics.Analytics {
     private Analytics() {
-    }
-
-    public static String describeResponseInfo(ResponseInfo info) {
-        return formatResponseInfo(info);
     }
 
     /** Logs the revenue of one ad impression under the given event name. */

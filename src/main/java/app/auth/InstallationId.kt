@@ -5,7 +5,6 @@ data class InstallationId(val fid: String?, val authToken: String?) {
    * Output names fid and authToken in full, so this string should not be logged.
    */
   override fun toString(): String {
-    val fidRemoved = fid
-    return "FirebaseInstallationId(fid=$fidRemoved, authToken=$authToken)"
+    return "FirebaseInstallationId(fid=$fid, authToken=$authToken)"
   }
 }

@@ -3,6 +3,7 @@ package app.bridge
 import android.content.Context
 import android.os.Handler
 import android.os.ParcelFileDescriptor
+import android.view.View
 
 import androidx.appcompat.app.AlertDialog
 
@@ -249,10 +250,10 @@ class TaggedHolder(@JvmField var target: Any?, @JvmField val kind: Int) : OnFail
             adapter2.items.addAll(list)
             adapter2.notifyDataSetChanged()
         }
-        mySearchActivity.loadingIndicator.setVisibility(4)
+        mySearchActivity.loadingIndicator.setVisibility(View.INVISIBLE)
         mySearchActivity.refreshLayout.j()
         if (mySearchActivity.resultAdapter.items.size == 0) {
-            mySearchActivity.emptyResultText.setVisibility(0)
+            mySearchActivity.emptyResultText.setVisibility(View.VISIBLE)
         }
     }
 

@@ -3,7 +3,7 @@ package app.search;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.Schedulers;
+import app.sticker.BrowserUtils;
 
 import com.elrerel.illusion.himoji.main.module.search.MySearchActivity;
 
@@ -46,7 +46,7 @@ public final class MySearchQueryListener implements SearchView.OnQueryTextListen
                 // becomes [d,a,b,c] and is cut to [d,a,b].
                 activity.searchHistory = activity.searchHistory.subList(0, 3);
             }
-            Schedulers.saveHistory(activity.searchHistory);
+            BrowserUtils.saveSearchHistory(activity.searchHistory);
             activity.historyAdapter.updateItems(MySearchActivity.toSearchSuggests(activity.searchHistory));
         }
         // Returning false leaves the SearchView's own submit handling in place.

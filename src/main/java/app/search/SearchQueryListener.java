@@ -3,7 +3,7 @@ package app.search;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.Schedulers;
+import app.sticker.BrowserUtils;
 
 import com.elrerel.illusion.himoji.main.module.search.SearchActivity;
 
@@ -44,7 +44,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 // becomes [d,a,b,c] and is cut to [d,a,b].
                 activity.results = activity.results.subList(0, 3);
             }
-            Schedulers.saveHistory(activity.results);
+            BrowserUtils.saveSearchHistory(activity.results);
             activity.historyAdapter.updateItems(SearchActivity.toSuggestions(activity.results));
         }
         // Returning false leaves the SearchView's own submit handling in place.

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import u2.LevelLogger;
 
-import yc.Analytics;
+import analytics.Analytics;
 
 import notifications.EventBusHelper;
 

@@ -31,7 +31,6 @@ public final class LocalStickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LocalSticker sticker = this.sticker;
         // The entry named "sticker_local_add_id" is the add button, not a sticker. Tapping it
         // opens the editor and never toggles selection.
         if ("sticker_local_add_id".equals(sticker.getStickerName())) {
@@ -44,10 +43,10 @@ public final class LocalStickerClickListener implements View.OnClickListener {
             if (!PermissionHelper.hasPermission(activity)) {
                 helper.requestPermission(new StickerDataStore(fragment, 15));
             } else {
-                RouteBuilder f = new RouteBuilder(MainApplication.appContext);
-                f.path = "/module/edit/sticker";
-                f.type = "type_activity";
-                f.navigate(66, fragment.getActivity());
+                RouteBuilder route = new RouteBuilder(MainApplication.appContext);
+                route.path = "/module/edit/sticker";
+                route.type = "type_activity";
+                route.navigate(66, fragment.getActivity());
             }
             Analytics.logEvent("event_create_sticker_click");
             return;
@@ -80,9 +79,9 @@ public final class LocalStickerClickListener implements View.OnClickListener {
             // Visibility 4 is INVISIBLE and 0 is VISIBLE. The tip shows only while nothing is
             // selected.
             if (localStickers.size() > 0) {
-                fragment.tipText.setVisibility(4);
+                fragment.tipText.setVisibility(View.INVISIBLE);
             } else {
-                fragment.tipText.setVisibility(0);
+                fragment.tipText.setVisibility(View.VISIBLE);
             }
             int stickerSize = localStickers.size();
             // For example, three selected stickers show "3/30".

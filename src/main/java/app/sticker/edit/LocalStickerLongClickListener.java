@@ -32,10 +32,9 @@ public final class LocalStickerLongClickListener implements View.OnLongClickList
         if (fragment == null) {
             return true;
         } else {
-            LocalSticker sticker = this.sticker;
             // Stickers whose name starts with "default" get no preview panel.
             if (!sticker.getStickerName().startsWith("default")) {
-                fragment.longPressContainer.setVisibility(0);
+                fragment.longPressContainer.setVisibility(View.VISIBLE);
                 fragment.currentSticker = sticker;
                 Uri uri;
                 // Stickers that are neither download nor local type load from the sticker

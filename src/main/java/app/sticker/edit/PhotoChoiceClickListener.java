@@ -26,14 +26,14 @@ public final class PhotoChoiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FailureListener f;
+        FailureListener pickerHelper;
         CreateStickerActivity activity;
-        ChoisePicFragment c = adapter.picFragment;
-        if (c != null) {
-            if ((f = c.pickerHelper) != null) {
+        ChoisePicFragment picFragment = adapter.picFragment;
+        if (picFragment != null) {
+            if ((pickerHelper = picFragment.pickerHelper) != null) {
                 // Casts the helper's target to CreateStickerActivity; any other target type throws
                 // ClassCastException.
-                activity = (CreateStickerActivity)f.target;
+                activity = (CreateStickerActivity) pickerHelper.target;
                 // The CutePicFragment is created once and reused. Each tap overwrites its image
                 // path.
                 if (activity.cutePicFragment == null) {

@@ -23,14 +23,12 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void setSelectedState(boolean selected) {
-        View container = this.container;
-        ImageView checkMark = this.checkMark;
-        // 0 is VISIBLE and 4 is INVISIBLE, so a hidden check mark keeps its layout space.
+        // An INVISIBLE check mark keeps its layout space.
         if (selected) {
-            checkMark.setVisibility(0);
+            checkMark.setVisibility(View.VISIBLE);
             container.setSelected(true);
         } else {
-            checkMark.setVisibility(4);
+            checkMark.setVisibility(View.INVISIBLE);
             container.setSelected(false);
         }
     }

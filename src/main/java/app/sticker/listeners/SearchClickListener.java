@@ -21,8 +21,8 @@ public final class SearchClickListener implements View.OnClickListener {
         AppConfig.getInstance().getClass();
 
         // A missing or zero flag value picks the /module/search route.
-        boolean app = RemoteConfig.getInstance().getLong("open_our_se") > 0;
-        if (app) {
+        boolean openOurSearch = RemoteConfig.getInstance().getLong("open_our_se") > 0;
+        if (openOurSearch) {
 
             RouteBuilder route = new RouteBuilder(MainApplication.instance);
             route.path = "/module/my/search";

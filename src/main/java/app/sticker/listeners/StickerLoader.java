@@ -7,7 +7,6 @@ import com.elrerel.illusion.himoji.main.data.StickerRepository;
 import com.elrerel.illusion.himoji.main.module.sticker.StickerFragment;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Random;
 
 import app.bridge.TaggedHolder;
@@ -51,9 +50,7 @@ public final class StickerLoader implements LoadMoreListener {
             AppConfig.getInstance().counter = 0;
         }
 
-        ResponseCallback g = new ResponseCallback(this, reload, false, 9);
-        
-        HashMap hashMap = StickerRepository.lastSnapshots;
+        ResponseCallback callback = new ResponseCallback(this, reload, false, 9);
 
         // The cache key is the first selected sub-tag when one exists, otherwise the title, so
         // each sub-tag pages independently.
@@ -84,7 +81,7 @@ public final class StickerLoader implements LoadMoreListener {
             if (StickerRepository.stickerIndex.get(tag) == null) {
                 StickerRepository.stickerIndex.put(tag, cnt);
 
-            } else if (Long.valueOf((long) StickerRepository.stickerIndex.get(tag)).longValue() != cnt) {
+            } else if ((long) StickerRepository.stickerIndex.get(tag) != cnt) {
                 // This clears the cursors for every tag, not just this one, and re-reads
                 // lastVisible so it comes back null.
                 StickerRepository.clearLastKey(tag);
@@ -210,7 +207,7 @@ public final class StickerLoader implements LoadMoreListener {
 
                 // The debug filter is appended last, after any ordering or cursor, for every
                 // query.
-                query.whereEqualTo(Boolean.FALSE, "debug").limit(12).get().addOnSuccessListener(new StickerLoadListener(tag, g)).addOnFailureListener(new TaggedHolder(g, 4));
+                query.whereEqualTo(Boolean.FALSE, "debug").limit(12).get().addOnSuccessListener(new StickerLoadListener(tag, callback)).addOnFailureListener(new TaggedHolder(callback, 4));
             }
         }
     }

@@ -17,16 +17,16 @@ public final class StickerRelDetailSpanSizeLookup extends GridLayoutManager.Span
 
     @Override
     public final int getSpanSize(int position) {
-        // This adapter uses different view type numbers from the sticker list, so its full-width
+        // This viewType uses different view type numbers from the sticker list, so its full-width
         // types are 3 to 5, not 2 to 4.
-        int adapter = activity.relatedAdapter.getItemViewType(position);
+        int viewType = activity.relatedAdapter.getItemViewType(position);
 
         // View types 3, 4 and 5 take the full row width
-        if (adapter == 3) {
+        if (viewType == 3) {
             return 2;
-        } else if (adapter == 4) {
+        } else if (viewType == 4) {
             return 2;
-        } else if (adapter == 5) {
+        } else if (viewType == 5) {
             return 2;
         } else {
             return 1;

@@ -18,10 +18,10 @@ public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
 
     @Override
     public final int getSpanSize(int position) {
-        int adapter = fragment.stickerAdapter.getItemViewType(position);
+        int viewType = fragment.stickerAdapter.getItemViewType(position);
 
         // View types 2, 3 and 4 take the full row width
-        if (adapter == 2 || adapter == 3 || adapter == 4) {
+        if (viewType == 2 || viewType == 3 || viewType == 4) {
             // A span of 2 fills a two-column row; any other view type falls back to one column.
             return 2;
         } else {

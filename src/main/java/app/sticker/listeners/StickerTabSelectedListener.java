@@ -33,13 +33,12 @@ public final class StickerTabSelectedListener implements TabLayout.OnTabSelected
 
         int tabPosition = tab.getPosition();
 
-        StickerFragment fragment3 = fragment;
 
         TitleInfo titleInfo = fragment.titleInfo;
         if (titleInfo != null) {
             // Assumes tab positions line up one-to-one with getSubTags(); a mismatch throws
             // IndexOutOfBounds.
-            String selectedTag = (String) titleInfo.getSubTags().get(tabPosition);
+            String selectedTag = titleInfo.getSubTags().get(tabPosition);
 
             ArrayList<String> selectedList = new ArrayList<>();
             selectedList.add(selectedTag);
@@ -51,7 +50,7 @@ public final class StickerTabSelectedListener implements TabLayout.OnTabSelected
         }
         // Clearing the adapter runs even when titleInfo is null, so the grid still empties and
         // shows loading.
-        fragment3.stickerAdapter.clearAds();
+        fragment.stickerAdapter.clearAds();
         fragment.showLoading();
     }
 

@@ -10,7 +10,7 @@ import com.elrerel.illusion.himoji.main.bean.GooglePlayPlace;
 import com.elrerel.illusion.himoji.main.module.sticker.StickerFragment;
 import com.elrerel.illusion.himoji.main.module.sticker.widget.OnlineStickerAdapter;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.sticker.BrowserUtils;
 
 /**

@@ -2,7 +2,7 @@ package app.sticker.ui;
 
 import com.facebook.drawee.controller.BaseControllerListener;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * Counts image load failures in shared config and stops at 6, so the count never exceeds 6.

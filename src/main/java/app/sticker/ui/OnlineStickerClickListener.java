@@ -11,7 +11,7 @@ import com.elrerel.illusion.himoji.main.module.sticker.StickerFragment;
 import com.elrerel.illusion.himoji.main.module.sticker.widget.OnlineStickerAdapter;
 
 import app.ads2.AdManager;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.search.AdCallback;
 
 /**
@@ -30,7 +30,6 @@ public final class OnlineStickerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (adapter.listener != null) {
             Fragment fragment = (StickerFragment) adapter.listener;
-            StickerInfo sticker = this.sticker;
 
             // The shared counter rises on every click, even when interstitials are disabled, so it
             // can exceed the interval before ads are switched on.

@@ -20,12 +20,12 @@ import app.ads2.AdManager;
 import app.ads2.PaidEventListener;
 import app.analytics.Analytics;
 import app.auth.CuteFragmentHolder;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dialog.DialogHelper;
-import app.download.FileDownloader;
 import app.sticker.StickerUtils;
 import app.sticker.listeners.StickerRelDetailDeferredAction;
-import app.util.ObjectPool;
+import dialogs.DialogClickListener;
+import download.StickerDownloader;
 
 /**
  * Starts a related-sticker download. It shows the progress view, swaps in a new banner, schedules
@@ -69,7 +69,7 @@ public final class RelativeAdLoadClickListener implements View.OnClickListener {
                 // The response id is read when the ad is paid for, once it has loaded.
                 AdView banner = activity.adView;
                 String auctionKey = AdManager.getInstance().getPlacementKey(adId);
-                banner.setOnPaidEventListener(value -> new PaidEventListener(Analytics.getResponseId(banner.getResponseInfo()), auctionKey, 9).onPaidEvent(value));
+                banner.setOnPaidEventListener(value -> new PaidEventListener(Analytics.formatResponseInfo(banner.getResponseInfo()), auctionKey, 9).onPaidEvent(value));
                 AdRequest adRequest = AdManager.getInstance().createAdRequest();
                 activity.adView.loadAd(adRequest);
             }
@@ -103,7 +103,7 @@ public final class RelativeAdLoadClickListener implements View.OnClickListener {
                 if (AppConfig.getInstance().useOriginImage() && !TextUtils.isEmpty(sticker.getOriginImg())) {
                     fileUrl = sticker.getOriginImg();
                 }
-                FileDownloader.download(fileUrl, sticker.id, new CuteFragmentHolder(activity,  18));
+                StickerDownloader.download(fileUrl, sticker.id, new CuteFragmentHolder(activity,  18));
             }
 
             // WhatsApp not installed
@@ -111,7 +111,7 @@ public final class RelativeAdLoadClickListener implements View.OnClickListener {
                 DialogHelper listener = activity.listener;
                 // Skips the dialog if one is already showing, so repeated clicks don't stack it.
                 if (!DialogHelper.isShowing(activity)) {
-                    listener.show(new ObjectPool(9));
+                    listener.show(new DialogClickListener(9));
                 }
             }
         }

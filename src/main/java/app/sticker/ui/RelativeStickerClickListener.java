@@ -6,7 +6,7 @@ import android.view.View;
 import com.elrerel.illusion.himoji.main.module.sticker.StickerRelDetailActivity;
 import com.elrerel.illusion.himoji.main.module.sticker.widget.RelativeStickerAdapter;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.sticker.BrowserUtils;
 
 /**

@@ -10,7 +10,7 @@ import com.elrerel.illusion.himoji.main.module.sticker.widget.RelativeStickerAda
 
 import app.ads2.AdManager;
 import app.analytics.Analytics;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.search.AdCallback;
 
 /**
@@ -30,7 +30,6 @@ public final class RelativeStickerSelectListener implements View.OnClickListener
         StickerRelDetailActivity activity = adapter.activity;
         if (activity != null) {
             Analytics.logEvent("event_select_relative_sticker");
-            StickerInfo sticker = this.sticker;
             AdManager.loadCount++;
 
             if(AppConfig.getInstance().isInterstitialEnabled() &&

@@ -28,7 +28,7 @@ import com.roughike.bottombar.OnTabSelectListener
 import android.graphics.Typeface
 import editmodel.TextInfo
 import ui.dialog.TextEditDialog
-import app.bridge.RelatedStickersRequest
+import app.bridge.TaggedHolder
 import j8.PermissionDialogClickListener
 import java.io.BufferedReader
 import java.io.File
@@ -495,7 +495,7 @@ class StickerDataStore :
             }
         } catch (_: Exception) {
         }
-        val selectorActivity = (delegate as RelatedStickersRequest).activity as StickerRelDetailActivity
+        val selectorActivity = (delegate as TaggedHolder).activity as StickerRelDetailActivity
         StickerRelDetailActivity.addAdToList(selectorActivity, arrayList)
         selectorActivity.relatedAdapter.addItems(arrayList)
         selectorActivity.stickerLoadingView.hide()

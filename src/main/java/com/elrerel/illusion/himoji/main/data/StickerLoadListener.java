@@ -211,7 +211,7 @@ public final class StickerLoadListener implements OnSuccessListener {
                                 AdRequest req = AdManager.buildAdRequest();
                                 adapterItems.add(insertAt, bannerAd);
                                 String revPlacement = AdManager.getInstance().getPlacementKey(adUnit);
-                                bannerAd.setOnPaidEventListener(value -> new PaidEventListener(Analytics.adNetworkName(bannerAd.getResponseInfo()), revPlacement, 7).onPaidEvent(value));
+                                bannerAd.setOnPaidEventListener(value -> new PaidEventListener(Analytics.formatResponseInfo(bannerAd.getResponseInfo()), revPlacement, 7).onPaidEvent(value));
                                 if (!bannerAd.isLoading()) {
                                     bannerAd.loadAd(req);
                                 }
@@ -232,7 +232,7 @@ public final class StickerLoadListener implements OnSuccessListener {
                             bannerAd.setAdUnitId(adUnit);
                             adapterItems.add(2, bannerAd);
                             String revPlacement = AdManager.getInstance().getPlacementKey(adUnit);
-                            bannerAd.setOnPaidEventListener(value -> new PaidEventListener(Analytics.adNetworkName(bannerAd.getResponseInfo()), revPlacement, 8).onPaidEvent(value));
+                            bannerAd.setOnPaidEventListener(value -> new PaidEventListener(Analytics.formatResponseInfo(bannerAd.getResponseInfo()), revPlacement, 8).onPaidEvent(value));
                             if (!bannerAd.isLoading()) {
                                 AdManager.getInstance();
                                 bannerAd.loadAd(AdManager.buildAdRequest());

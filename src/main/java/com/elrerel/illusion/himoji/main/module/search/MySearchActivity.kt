@@ -41,7 +41,7 @@ import app.search.MySearchClickListener
 import app.search.MySearchQueryListener
 import app.search.MySearchSpanSizeLookup
 import app.sticker.BrowserUtils
-import utils.StickerMenuHelper
+import utils.KeyboardVisibilityWatcher
 
 /**
  * Search screen: shows saved query history until a search runs, then swaps in the result grid.
@@ -183,7 +183,7 @@ class MySearchActivity : BaseActivity(), SearchContract {
         actionButton.setOnClickListener(MySearchClickListener(this, 1))
         searchView.setOnQueryTextListener(MySearchQueryListener(this))
 
-        StickerMenuHelper.forActivity(this).listener = FailureListener(this, 15)
+        KeyboardVisibilityWatcher.forActivity(this).listener = FailureListener(this, 15)
 
         // A null stored history leaves the list empty and the adapter untouched.
         BrowserUtils.getSearchHistory()?.let { 
@@ -223,7 +223,7 @@ class MySearchActivity : BaseActivity(), SearchContract {
             val placementKey = AdManager.getInstance().getPlacementKey(bannerId)
             // The response id is read before loadAd, so it reflects the view's state at that
             // moment.
-            val responseId = Analytics.getResponseId((adView as AdView).responseInfo)
+            val responseId = Analytics.formatResponseInfo((adView as AdView).responseInfo)
             (adView as AdView).setOnPaidEventListener(PaidEventListener(responseId, placementKey, 3))
             AdManager.getInstance()
             (adView as AdView).loadAd(AdManager.createAdRequest())

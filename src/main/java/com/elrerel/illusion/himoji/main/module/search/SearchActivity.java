@@ -59,10 +59,10 @@ import p8.NetworkClient;
 
 import q8.SearchContract;
 
-import app.sticker.ActivityListenerHolder;
+import utils.KeyboardVisibilityWatcher;
 import app.sticker.BrowserUtils;
 
-import yc.Analytics;
+import analytics.Analytics;
 
 import notifications.TaskDispatcher;
 
@@ -229,7 +229,7 @@ public class SearchActivity extends BaseActivity implements SearchContract {
         findViewById(R.id.tv_back).setOnClickListener(new SearchClickListener(this, 0));
         findViewById(R.id.action_btn).setOnClickListener(new SearchClickListener(this, 1));
         this.searchView.setOnQueryTextListener(new SearchQueryListener(this));
-        ActivityListenerHolder.of(this).listener = new TaskDispatcher(this, 15);
+        KeyboardVisibilityWatcher.forActivity(this).listener = new TaskDispatcher(this, 15);
         List savedHistory = BrowserUtils.loadSearchHistory();
         // A null saved history leaves the list empty, and the history adapter keeps its initial
         // items.
@@ -267,7 +267,7 @@ public class SearchActivity extends BaseActivity implements SearchContract {
             adView.setAdUnitId(bottomBannerId);
             adView.setAdSize(adaptiveSize);
             // The paid event listener reads the response info when the loaded ad is paid for.
-            adView.setOnPaidEventListener(value -> new PaidEventListener(Analytics.describeResponse(adView.getResponseInfo()), AdManager.getInstance().getPlacementKey(bottomBannerId), 4).onPaidEvent(value));
+            adView.setOnPaidEventListener(value -> new PaidEventListener(Analytics.formatResponseInfo(adView.getResponseInfo()), AdManager.getInstance().getPlacementKey(bottomBannerId), 4).onPaidEvent(value));
             adView.loadAd(AdManager.getInstance().createAdRequest());
             banner = adView;
         }

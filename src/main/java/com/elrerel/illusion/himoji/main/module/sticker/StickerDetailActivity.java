@@ -332,7 +332,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
                         downloadBannerAd.setAdSize(adSize);
                         AdView banner = downloadBannerAd;
                         String adUnit = AdManager.getInstance().getPlacementKey(bannerId);
-                        banner.setOnPaidEventListener(value -> new PaidEventListener(Analytics.getNetworkName(banner.getResponseInfo()), adUnit, 6).onPaidEvent(value));
+                        banner.setOnPaidEventListener(value -> new PaidEventListener(Analytics.formatResponseInfo(banner.getResponseInfo()), adUnit, 6).onPaidEvent(value));
                         AdRequest adRequest = AdManager.getInstance().createAdRequest();
                         downloadBannerAd.loadAd(adRequest);
                     }
@@ -528,7 +528,7 @@ public class StickerDetailActivity extends BaseActivity implements View.OnClickL
             detailBannerAd.setAdUnitId(bannerId);
             AdView banner = detailBannerAd;
             String adUnit = AdManager.getInstance().getPlacementKey(bannerId);
-            banner.setOnPaidEventListener(value -> new PaidEventListener(Analytics.getNetworkName(banner.getResponseInfo()), adUnit, 5).onPaidEvent(value));
+            banner.setOnPaidEventListener(value -> new PaidEventListener(Analytics.formatResponseInfo(banner.getResponseInfo()), adUnit, 5).onPaidEvent(value));
             AdRequest adRequest = AdManager.getInstance().createAdRequest();
             detailBannerAd.loadAd(adRequest);
         }

@@ -192,7 +192,7 @@ public class CreatStickerPackFragment extends Fragment implements View.OnClickLi
         // Track paid event (PaidEvent)
         final AdView banner = adView;
         final String adPlacementKey = AdManager.getInstance().getPlacementKey(bannerId);
-        adView.setOnPaidEventListener(value -> new PaidEventListener(Analytics.getAdSourceName(banner.getResponseInfo()), adPlacementKey, 2).onPaidEvent(value));
+        adView.setOnPaidEventListener(value -> new PaidEventListener(Analytics.formatResponseInfo(banner.getResponseInfo()), adPlacementKey, 2).onPaidEvent(value));
 
         AdSize bannerSize = AdManager.bannerSize;
         adView.setAdSize(bannerSize != null ? bannerSize : AdSize.SMART_BANNER);

@@ -3,9 +3,9 @@ package com.elrerel.illusion.himoji.main.module.sticker.pack
 import auth.ProviderTaskContinuation
 import actions.StickerPackActions
 import adlistener.BannerAdListener
-import ads.AdManager
-import ads.AdPaidListener
-import adutil.AdResponseUtils
+import app.ads2.AdManager
+import app.ads2.PaidEventListener
+import analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.sticker.StickerUtils
 import callback.ResultCallback
 import com.applovin.impl.w8_2
 import com.facebook.drawee.view.SimpleDraweeView
@@ -41,6 +42,7 @@ import com.elrerel.illusion.himoji.main.module.sticker.pack.view.StickerDetailPa
 import com.wang.avi.AVLoadingIndicatorView
 import cloud.ProviderHelper
 import cloud.ProviderOptions
+import config.AppConfig
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashMap
@@ -54,8 +56,6 @@ import packdetail.StickerPackDetailViews
 import packdetail.StickerSpanSizeLookup
 import packload.PackLoadState
 import remote.RemoteConfig
-import settings.AppSettings
-import util.StickerUtils
 
 open class StickerPackDetailActivity : BaseActivity() {
 
@@ -217,7 +217,7 @@ open class StickerPackDetailActivity : BaseActivity() {
             val packNetwork = AdManager.getInstance().getAdSourceName(packUnitId)
             // The source is read when the loaded ad is paid for.
             view.setOnPaidEventListener { value ->
-                AdPaidListener(AdResponseUtils.getSourceName(view.getResponseInfo()), packNetwork, 15).onPaidEvent(value)
+                PaidEventListener(Analytics.formatResponseInfo(view.getResponseInfo()), packNetwork, 15).onPaidEvent(value)
             }
             view.loadAd(AdManager.buildAdRequest())
         }
@@ -264,7 +264,7 @@ open class StickerPackDetailActivity : BaseActivity() {
                     // The ids go into the request as a JSON array string; an empty recent list is
                     // sent as "[]".
                     map["ids"] = jsonIds.toString()
-                    val contentLang = AppSettings.getContentLanguage()
+                    val contentLang = AppConfig.getContentLang()
                     // Values below 1 fall back to language 8
                     map["contentLang"] = if (contentLang < 1L) 8L else contentLang
                     map["packId"] = id

@@ -11,18 +11,18 @@ import visibility.VisibilityListener;
  * Watches an activity's window for the on-screen keyboard and tells the listener each time it
  * shows or hides.
  */
-public final class StickerMenuHelper implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class KeyboardVisibilityWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View root;
     public VisibilityListener listener;
     public boolean keyboardVisible;
 
-    private StickerMenuHelper(Activity activity) {
+    private KeyboardVisibilityWatcher(Activity activity) {
         root = activity.findViewById(android.R.id.content);
         root.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
-    public static StickerMenuHelper forActivity(Activity activity) {
-        return new StickerMenuHelper(activity);
+    public static KeyboardVisibilityWatcher forActivity(Activity activity) {
+        return new KeyboardVisibilityWatcher(activity);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class DeletePackListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         StickerDataStore.getInstance().deletePack(activity.pack.getIdentifier());
-        EventBusHelper.getBus().post(new MessageEvent());
+        EventBusHelper.getInstance().post(new MessageEvent());
         StickerUris.notifyPackUpdated(activity, activity.pack);
         activity.finish();
     }

@@ -1,20 +1,14 @@
 package notifications;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.SubscriberMethod;
-import org.greenrobot.eventbus.meta.SubscriberInfo;
-import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
- * The app's event bus: greenrobot's EventBus, installed as its default, with an index that finds
- * the methods marked with the app's own @Subscribe (greenrobot's own annotation still works).
- * EventBus does the delivery, on the main thread for ThreadMode.MAIN, and keeps the sticky events.
+ * The app's event bus: greenrobot's EventBus, installed as its default. EventBus finds the methods
+ * marked @Subscribe, does the delivery, on the main thread for ThreadMode.MAIN, and keeps the
+ * sticky events.
  */
 public final class EventBusHelper {
     private static EventBusHelper instance;
@@ -28,7 +22,7 @@ public final class EventBusHelper {
 
     @SuppressWarnings("unchecked")
     private EventBusHelper() {
-        bus = EventBus.builder().addIndex(new AppSubscriberIndex()).installDefaultEventBus();
+        bus = EventBus.builder().installDefaultEventBus();
         try {
             Field field = EventBus.class.getDeclaredField("stickyEvents");
             field.setAccessible(true);
@@ -63,47 +57,5 @@ public final class EventBusHelper {
 
     public void post(Object event) {
         bus.post(event);
-    }
-
-    /**
-     * Answers EventBus for each class of a subscriber; a class without the app's annotation gets
-     * null, so EventBus searches it for its own annotation.
-     */
-    static final class AppSubscriberIndex implements SubscriberInfoIndex {
-        @Override
-        public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
-            final List<SubscriberMethod> methods = new ArrayList<>();
-            for (Method method : subscriberClass.getDeclaredMethods()) {
-                Subscribe subscribe = method.getAnnotation(Subscribe.class);
-                if (subscribe != null && method.getParameterTypes().length == 1) {
-                    methods.add(new SubscriberMethod(method, method.getParameterTypes()[0],
-                            subscribe.threadMode(), 0, subscribe.sticky()));
-                }
-            }
-            if (methods.isEmpty()) {
-                return null;
-            }
-            return new SubscriberInfo() {
-                @Override
-                public Class<?> getSubscriberClass() {
-                    return subscriberClass;
-                }
-
-                @Override
-                public SubscriberMethod[] getSubscriberMethods() {
-                    return methods.toArray(new SubscriberMethod[0]);
-                }
-
-                @Override
-                public SubscriberInfo getSuperSubscriberInfo() {
-                    return null;
-                }
-
-                @Override
-                public boolean shouldCheckSuperclass() {
-                    return true;
-                }
-            };
-        }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrerel.illusion.himoji.main.module.search.widget.SearchHistoryAdapter;
+import contract.SearchContract;
 
 /**
  * Removes the word of the tapped history row from the history.

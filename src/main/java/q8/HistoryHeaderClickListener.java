@@ -3,6 +3,7 @@ package q8;
 import android.view.View;
 
 import com.elrerel.illusion.himoji.main.module.search.widget.SearchHistoryAdapter;
+import contract.SearchContract;
 
 /**
  * The delete icon of the history header: clears the whole history.

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrerel.illusion.himoji.main.module.search.widget.SearchHistoryAdapter;
+import contract.SearchContract;
 
 /**
  * Searches again for the tapped history word.

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrerel.illusion.himoji.main.bean.SearchSuggest;
 import com.elrerel.illusion.himoji.main.module.search.widget.SearchHistoryAdapter;
+import contract.SearchContract;
 
 /**
  * Searches for the tapped trending word.

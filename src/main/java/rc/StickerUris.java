@@ -3,6 +3,7 @@ package rc;
 import android.net.Uri;
 
 import com.elrerel.illusion.himoji.main.MainApplication;
+import com.elrerel.illusion.himoji.main.provider.StickerContentProvider;
 
 import java.io.File;
 
@@ -11,14 +12,12 @@ import java.io.File;
  * content provider to WhatsApp.
  */
 public final class StickerUris {
-    public static final String AUTHORITY = "com.elrerel.illusion.himoji.stickercontentprovider";
-
     private StickerUris() {
     }
 
-    /** The provider's Uri of one file of a pack: content://AUTHORITY/stickers_asset/{packId}/{fileName}. */
+    /** The provider's Uri of one file of a pack: content://<authority>/stickers_asset/{packId}/{fileName}. */
     public static Uri stickerUri(String packId, String fileName) {
-        return new Uri.Builder().scheme("content").authority(AUTHORITY)
+        return new Uri.Builder().scheme("content").authority(StickerContentProvider.AUTHORITY)
                 .appendPath("stickers_asset").appendPath(packId).appendPath(fileName).build();
     }
 

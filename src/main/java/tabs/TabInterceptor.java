@@ -4,7 +4,7 @@ import com.elrerel.illusion.himoji.R;
 import com.elrerel.illusion.himoji.main.MainApplication;
 import com.roughike.bottombar.TabSelectionInterceptor;
 
-import a8.RouteBuilder;
+import router.RouteBuilder;
 
 /**
  * Stops the selection of the main screen's pack tab and opens the pack editor instead, so the bar keeps showing

@@ -72,7 +72,7 @@ import paging.LoadMoreListener
 
 import permissions.PermissionCallback
 
-import router.RouteRequest
+import router.RouteBuilder
 
 import scoping.CollectBlock
 import scoping.ScopedCoroutine
@@ -150,7 +150,7 @@ class TaggedHolder(@JvmField var target: Any?, @JvmField val kind: Int) : OnFail
     override fun onPermissionResult(isGranted: Boolean) {
         val view = target as LocalStickerPackActivity
         if (isGranted) {
-            val request = RouteRequest(MainApplication.appContext)
+            val request = RouteBuilder(MainApplication.appContext)
             request.path = "/module/edit/sticker"
             request.type = "type_activity"
             // Opens the sticker editor for result code 66 only when permission was granted;

@@ -22,8 +22,8 @@ import com.elrerel.illusion.himoji.main.module.edit.view.FontAdapter;
 
 import java.util.ArrayList;
 
-import textstyle.ColorItem;
-import textstyle.FontItem;
+import editmodel.ColorItem;
+import editmodel.FontItem;
 import editmodel.TextInfo;
 import notifications.TaskDispatcher;
 
@@ -152,7 +152,7 @@ public final class TextEditDialog extends Dialog implements View.OnClickListener
         // selected and the text takes the fourth color.
         if (this.selectedStyle == null) {
             this.selectedStyle = new TextInfo();
-            this.selectedStyle.colorRes = colorItem.colorRes;
+            this.selectedStyle.colorRes = colorItem.colorResId;
             this.selectedStyle.fontFile = null;
         }
         this.inputView.setTextColor(this.getContext().getColor(this.selectedStyle.colorRes));

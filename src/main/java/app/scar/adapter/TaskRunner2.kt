@@ -5,7 +5,7 @@ import android.view.View
 import state.Stage
 import state.StateMachine
 
-import queries.SearchCallback
+import callbacks.SearchCallback
 
 import com.adjust.sdk.scheduler.TimerCycle
 import com.adjust.sdk.scheduler.TimerOnce
@@ -45,7 +45,7 @@ import transport.ShutdownRequest
 import transport.ShutdownTask
 import transport.StartTask
 
-import responses.ResponseCallback
+import callbacks.ResponseCallback
 
 import app.ads.SplashTimeoutTask
 

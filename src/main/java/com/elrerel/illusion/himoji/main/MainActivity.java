@@ -61,7 +61,7 @@ import document.GetResultListener;
 import document.ListenerHandle;
 
 import notifications.EventBusHelper;
-import notifications.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import notifications.TaskDispatcher;
 
 import perf.log.EventHandler;

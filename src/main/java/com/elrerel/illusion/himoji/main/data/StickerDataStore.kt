@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import a8.RouteBuilder
+import router.RouteBuilder
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
@@ -29,7 +29,7 @@ import android.graphics.Typeface
 import editmodel.TextInfo
 import ui.dialog.TextEditDialog
 import app.bridge.TaggedHolder
-import j8.PermissionDialogClickListener
+import dialogs.PermissionDialogClickListener
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream

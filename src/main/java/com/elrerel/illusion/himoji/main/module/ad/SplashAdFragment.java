@@ -13,7 +13,7 @@ import com.elrerel.illusion.himoji.R;
 
 import app.ads2.AdManager;
 import app.ads2.ClickActionListener;
-import ads.NativeAdBinder;
+import app.ads2.NativeAdBinder;
 
 /**
  * Shows a native ad on the splash screen and owns that ad object only between onViewCreated and

@@ -38,14 +38,14 @@ import app.sticker.StickerUtils;
 
 import ui.dialog.FragmentAnimationListener;
 import ui.dialog.EmojiDialog;
-import textedit.TextCallback;
+import ui.dialog.TextEditCallback;
 import ui.dialog.TextEditDialog;
 
 import app.dispatch2.FailureListener;
 
-import editing.DragListener;
+import editui.DragListener;
 
-import model.ColorItem;
+import editmodel.ColorItem;
 import editmodel.TextInfo;
 
 import toast.SafeToast;
@@ -61,7 +61,7 @@ import analytics.Analytics;
  */
 public class MaskPicFragment extends Fragment
         implements View.OnClickListener,
-                TextCallback,
+                TextEditCallback,
                 DialogInterface.OnShowListener,
                 DialogInterface.OnDismissListener,
                 DragListener {

@@ -2,7 +2,7 @@ package com.elrerel.illusion.himoji.main.module.search;
 
 import app.auth.CuteFragmentHolder;
 
-import a8.RouteBuilder;
+import router.RouteBuilder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import app.ads.AdClickListener;
 
 import callbacks.SearchCallback;
 
-import c8.AppConfig;
+import config.AppConfig;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -55,9 +55,9 @@ import app.search.SearchSpanSizeLookup;
 
 import org.json.JSONObject;
 
-import p8.NetworkClient;
+import network.NetworkClient;
 
-import q8.SearchContract;
+import contract.SearchContract;
 
 import utils.KeyboardVisibilityWatcher;
 import app.sticker.BrowserUtils;

@@ -52,10 +52,10 @@ import com.wang.avi.AVLoadingIndicatorView
 import config.AppConfig
 import dialogs.DialogClickListener
 import handlers.FailureListener
-import install.InstallClickListener
+import prompt.InstallClickListener
 import model.SegmentPath
 import notifications.EventBusHelper
-import notifications.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import notifications.TaskDispatcher
 import org.greenrobot.eventbus.ThreadMode
 import prompts.DialogHelper

@@ -44,7 +44,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import notifications.EventBusHelper;
-import notifications.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import notifications.TaskDispatcher;
 
 import org.greenrobot.eventbus.ThreadMode;

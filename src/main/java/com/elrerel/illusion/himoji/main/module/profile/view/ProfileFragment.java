@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import notifications.EventBusHelper;
 import notifications.TaskDispatcher;
-import notifications.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ProfileFragment extends Fragment implements View.OnClickListener {
 

@@ -16,7 +16,7 @@ import com.elrerel.illusion.himoji.main.module.search.MySearchActivity;
 
 import java.util.ArrayList;
 
-import c8.AppConfig;
+import config.AppConfig;
 import remote.RemoteConfig;
 import q8.MySearchResultClickListener;
 import q8.MySearchResultHolder;

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.AppConfig;
-import c8.SearchHistoryTypeToken;
+import config.AppConfig;
 
 import com.google.gson.Gson;
 import com.mbridge.msdk.video.bt.component.e;
@@ -27,7 +26,7 @@ import q8.HistoryHeaderClickListener;
 import q8.HistoryHeaderHolder;
 import q8.HistoryItemClickListener;
 import q8.HistoryItemHolder;
-import q8.SearchContract;
+import contract.SearchContract;
 import q8.TrendingHeaderHolder;
 import q8.TrendingWordClickListener;
 import q8.TrendingWordHolder;

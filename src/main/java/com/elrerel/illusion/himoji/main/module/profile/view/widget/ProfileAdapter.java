@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.AppConfig;
+import config.AppConfig;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mbridge.msdk.video.bt.component.e;

@@ -1,4 +1,4 @@
-package c8;
+package com.elrerel.illusion.himoji.main.module.search.widget;
 
 import com.google.gson.reflect.TypeToken;
 

@@ -1,4 +1,4 @@
-package q8;
+package contract;
 
 /**
  * What the history list asks of a search screen.

@@ -1,4 +1,4 @@
-package j8;
+package dialogs;
 
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package p8;
+package network;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;

@@ -1,4 +1,0 @@
-package responses
-
-/** The response callback under the name the search failure path uses. */
-typealias ResponseCallback = callbacks.ResponseCallback

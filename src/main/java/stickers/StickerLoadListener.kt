@@ -1,4 +1,0 @@
-package stickers
-
-/** The category-load holder (TaskDispatcher kind 19) under the name its failure listener reads. */
-typealias StickerLoadListener = notifications.TaskDispatcher

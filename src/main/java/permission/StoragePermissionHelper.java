@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import androidx.activity.ComponentActivity;
 import androidx.core.content.ContextCompat;
 
-import r1.PermissionResultListener;
+import permissions.PermissionCallback;
 
 /**
  * The storage permission that saving a sticker to the gallery needs below Android 10.
@@ -22,7 +22,7 @@ public class StoragePermissionHelper extends PermissionLauncher {
                 == PackageManager.PERMISSION_GRANTED;
     }
 
-    public void request(PermissionResultListener listener) {
+    public void request(PermissionCallback listener) {
         callback = listener;
         launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

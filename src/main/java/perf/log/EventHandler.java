@@ -34,12 +34,13 @@ import analytics.Analytics;
 import notifications.EventBusHelper;
 
 import notifications.ValueProvider;
+import permissions.PermissionCallback;
 
 /** Handler shared by several callbacks; the type passed at construction selects what some of them do. */
-public final class EventHandler implements OnCompleteListener, SettingsJsonParser, LevelLogger, r1.PermissionResultListener, y2.CrashEventLogger, ValueProvider {
+public final class EventHandler implements OnCompleteListener, SettingsJsonParser, LevelLogger, PermissionCallback, y2.CrashEventLogger, ValueProvider {
     public static EventHandler instance;
     /**
-     * Type 8 matches neither branch of onStateChanged nor the case in onComplete, so it only ever
+     * Type 8 matches neither branch of onPermissionResult nor the case in onComplete, so it only ever
      * takes the default paths.
      */
     public static final EventHandler alternateInstance = new EventHandler(8);
@@ -62,7 +63,7 @@ public final class EventHandler implements OnCompleteListener, SettingsJsonParse
 
     ///权限变更
     @Override
-    public void onStateChanged(boolean state) {
+    public void onPermissionResult(boolean state) {
         // Only type 1 reports permission changes; type 0 and all other types ignore them.
         switch (type) {
             case 0:

@@ -58,7 +58,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import n8.PackViewHolder;
+import com.elrerel.illusion.himoji.main.module.profile.view.widget.PackViewHolder;
 
 /** The own packs: the pack creator, the profile tab, one pack's screen, the local store and the provider. */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
-import l7.PermissionResultListener
+import permissions.PermissionCallback
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -53,7 +53,7 @@ import app.sticker.StickerUtils
 import y3.h_2
 
 class StickerDataStore :
-    SuccessContinuation<Any?, Any?>, PermissionResultListener, OnTabSelectListener,
+    SuccessContinuation<Any?, Any?>, PermissionCallback, OnTabSelectListener,
     OnSuccessListener<Any?>,
     Continuation<Any?, Any?>,
     org.chromium.net.c_2,
@@ -223,7 +223,7 @@ class StickerDataStore :
         }
         return null
     }
-    override fun handlePermissionResult(granted: Boolean) {
+    override fun onPermissionResult(granted: Boolean) {
         val fragment: Fragment = delegate as CreatStickerPackFragment
         if (granted) {
             val routeBuilder = RouteBuilder(MainApplication.instance)

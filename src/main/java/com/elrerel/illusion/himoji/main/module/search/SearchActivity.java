@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity implements SearchContract {
         routeBuilder.navigate();
     }
 
-    @Override // q8.SearchContract
+    @Override // SearchContract
     public final void clearHistory() {
         // results holds the search history list, not the search results; it is cleared and then
         // persisted empty.
@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity implements SearchContract {
         this.historyAdapter.updateItems(toSuggestions(this.results));
     }
 
-    @Override // q8.SearchContract
+    @Override // SearchContract
     public final void removeHistory(String str) {
         // Only the first matching entry is removed; the history is saved only when something
         // changed.
@@ -189,7 +189,7 @@ public class SearchActivity extends BaseActivity implements SearchContract {
         }
     }
 
-    @Override // q8.SearchContract
+    @Override // SearchContract
     public final void setQueryText(String str) {
         // Passing true submits the query, which runs the search through the query listener.
         this.searchView.setQuery(str, true);

@@ -18,8 +18,6 @@ import java.util.ArrayList;
 
 import config.AppConfig;
 import remote.RemoteConfig;
-import q8.MySearchResultClickListener;
-import q8.MySearchResultHolder;
 
 /**
  * Adapter for sticker search results; items must hold only StickerInfo and must be non-null before

@@ -15,8 +15,6 @@ import com.elrerel.illusion.himoji.main.module.search.SearchActivity;
 
 import java.util.ArrayList;
 
-import q8.SearchResultClickListener;
-import q8.SearchResultHolder;
 
 /**
  * Adapter for STinfo search results; items must hold only STinfo and be set before the list first

@@ -21,15 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import remote.RemoteConfig;
-import q8.HistoryDeleteClickListener;
-import q8.HistoryHeaderClickListener;
-import q8.HistoryHeaderHolder;
-import q8.HistoryItemClickListener;
-import q8.HistoryItemHolder;
 import contract.SearchContract;
-import q8.TrendingHeaderHolder;
-import q8.TrendingWordClickListener;
-import q8.TrendingWordHolder;
 import com.google.gson.reflect.TypeToken;
 
 /**

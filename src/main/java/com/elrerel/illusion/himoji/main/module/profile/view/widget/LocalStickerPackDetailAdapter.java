@@ -15,8 +15,6 @@ import com.elrerel.illusion.himoji.main.pack.StickerPack;
 
 import java.util.ArrayList;
 
-import n8.AddStickerClickListener;
-import n8.StickerViewHolder;
 
 import rc.StickerUris;
 

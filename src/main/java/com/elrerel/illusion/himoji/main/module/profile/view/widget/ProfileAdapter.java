@@ -22,9 +22,6 @@ import com.elrerel.illusion.himoji.main.pack.StickerPack;
 
 import java.util.ArrayList;
 
-import n8.ItemTypeClickListener;
-import n8.PackActionListener;
-import n8.PackViewHolder;
 
 import rc.StickerUris;
 
@@ -108,7 +105,7 @@ public class ProfileAdapter extends RecyclerView.Adapter {
             // The listeners capture the position at bind time, so they rely on a full rebind after
             // items move.
             packViewHolder.actionButton.setOnClickListener(new PackActionListener(this, i));
-            packViewHolder.itemView.setOnClickListener(new n8.PackItemClickListener(this, i));
+            packViewHolder.itemView.setOnClickListener(new PackItemClickListener(this, i));
             return;
         }
         if (rowType == 122) {

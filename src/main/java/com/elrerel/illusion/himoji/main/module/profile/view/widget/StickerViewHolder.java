@@ -1,4 +1,4 @@
-package n8;
+package com.elrerel.illusion.himoji.main.module.profile.view.widget;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,10 +1,9 @@
-package q8;
+package com.elrerel.illusion.himoji.main.module.search.widget;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elrerel.illusion.himoji.main.module.search.widget.SearchHistoryAdapter;
 import contract.SearchContract;
 
 /**

@@ -1,10 +1,9 @@
-package n8;
+package com.elrerel.illusion.himoji.main.module.profile.view.widget;
 
 import android.view.View;
 
 import com.elrerel.illusion.himoji.main.MainApplication;
 import com.elrerel.illusion.himoji.main.module.profile.view.LocalStickerPackActivity;
-import com.elrerel.illusion.himoji.main.module.profile.view.widget.LocalStickerPackDetailAdapter;
 
 import app.bridge.TaggedHolder;
 import permission.PermissionHelper;

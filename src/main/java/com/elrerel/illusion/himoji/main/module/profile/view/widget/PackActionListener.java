@@ -1,4 +1,4 @@
-package n8;
+package com.elrerel.illusion.himoji.main.module.profile.view.widget;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -6,7 +6,6 @@ import android.view.View;
 import com.elrerel.illusion.himoji.R;
 import com.elrerel.illusion.himoji.main.bean.MessageEvent;
 import com.elrerel.illusion.himoji.main.data.StickerDataStore;
-import com.elrerel.illusion.himoji.main.module.profile.view.widget.ProfileAdapter;
 import com.elrerel.illusion.himoji.main.pack.StickerPack;
 
 import notifications.EventBusHelper;

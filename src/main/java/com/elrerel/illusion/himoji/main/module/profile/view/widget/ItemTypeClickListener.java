@@ -1,4 +1,4 @@
-package n8;
+package com.elrerel.illusion.himoji.main.module.profile.view.widget;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrerel.illusion.himoji.main.module.profile.presenter.ItemType;
-import com.elrerel.illusion.himoji.main.module.profile.view.widget.ProfileAdapter;
 
 import config.AppConfig;
 import app.sticker.BrowserUtils;

@@ -1,8 +1,7 @@
-package q8;
+package com.elrerel.illusion.himoji.main.module.search.widget;
 
 import android.view.View;
 
-import com.elrerel.illusion.himoji.main.module.search.widget.SearchHistoryAdapter;
 import contract.SearchContract;
 
 /**

@@ -1,4 +1,4 @@
-package q8;
+package com.elrerel.illusion.himoji.main.module.search.widget;
 
 import android.view.View;
 import android.widget.TextView;

@@ -1,10 +1,9 @@
-package q8;
+package com.elrerel.illusion.himoji.main.module.search.widget;
 
 import android.view.View;
 
 import com.elrerel.illusion.himoji.main.bean.StickerInfo;
 import com.elrerel.illusion.himoji.main.module.search.MySearchActivity;
-import com.elrerel.illusion.himoji.main.module.search.widget.MySearchAdapter;
 
 /**
  * Opens the detail of the tapped search result.

@@ -1,11 +1,10 @@
-package q8;
+package com.elrerel.illusion.himoji.main.module.search.widget;
 
 import android.view.View;
 
 import com.elrerel.illusion.himoji.main.bean.STinfo;
 import com.elrerel.illusion.himoji.main.bean.StickerInfo;
 import com.elrerel.illusion.himoji.main.module.search.SearchActivity;
-import com.elrerel.illusion.himoji.main.module.search.widget.SearchAdapter;
 
 import java.util.UUID;
 

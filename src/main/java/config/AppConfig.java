@@ -42,17 +42,17 @@ public class AppConfig {
     }
 
     /** The image of the store guide row; the row with the image shows only when it is set. */
-    public static String getPrimaryPlaceId() {
+    public static String getGuideImage() {
         return text("gp_guide_image");
     }
 
     /** The store link of the text guide row; the text row shows only when it is set. */
-    public static String getSecondaryPlaceId() {
+    public static String getGuideUrl() {
         return text("gp_guide_url");
     }
 
     public static String getPlayIconUrl() {
-        return getPrimaryPlaceId();
+        return getGuideImage();
     }
 
     /**
@@ -103,19 +103,19 @@ public class AppConfig {
     }
 
     public String getGuideImageUrl() {
-        return getPrimaryPlaceId();
+        return getGuideImage();
     }
 
     public String getPlayUrl() {
-        return getSecondaryPlaceId();
+        return getGuideUrl();
     }
 
     public String getGuideGpUrl() {
-        return getSecondaryPlaceId();
+        return getGuideUrl();
     }
 
     public String getGooglePlayLink() {
-        return getSecondaryPlaceId();
+        return getGuideUrl();
     }
 
     /** The store link the image guide row opens. */

@@ -1,6 +1,6 @@
 package notifications
 
-import account.UserManager
+import config.AppConfig
 import android.content.res.Resources
 import android.os.Bundle
 import android.os.SystemClock
@@ -332,10 +332,10 @@ class TaskDispatcher : SuccessContinuation<Any?, Void>, OnFailureListener, OnSuc
             val current = MainActivity.instance
             val mainActivity = item1.activity as MainActivity
 
-            UserManager.getInstance()
+            AppConfig.getInstance()
             // The route depends on a user setting; the reldetail path also resets instanceCount to 0
             // first.
-            if (UserManager.isRelDetailEnabled()) {
+            if (AppConfig.getInstance().isRelDetailEnabled()) {
                 StickerRelDetailActivity.instanceCount = 0
                 val router= Router(MainApplication.instance)
                 router.path="/module/sticker/reldetail"
@@ -489,18 +489,18 @@ class TaskDispatcher : SuccessContinuation<Any?, Void>, OnFailureListener, OnSuc
             val type = ItemType()
             type.itemBadge = 90
             // A type-90 entry always goes first. A type-91 entry is added at the end with subType
-            // 1 when there is a user id, or with subType 2 when there is only an account name.
+            // 1 when there is a guide image, or with subType 2 when there is only a guide link.
             list.add(0, type)
 
-            UserManager.getInstance()
-            if (! TextUtils.isEmpty(UserManager.getUserId())) {
+            AppConfig.getInstance()
+            if (! TextUtils.isEmpty(AppConfig.getGuideImage())) {
                 val type2_1 = ItemType()
                 type2_1.itemBadge = 91
                 type2_1.itemCount = 1
                 list.add(type2_1)
             } else {
-                UserManager.getInstance()
-                if (! TextUtils.isEmpty(UserManager.getAccountName())) {
+                AppConfig.getInstance()
+                if (! TextUtils.isEmpty(AppConfig.getGuideUrl())) {
                     val type2_2 = ItemType()
                     type2_2.itemBadge = 91
                     type2_2.itemCount = 2

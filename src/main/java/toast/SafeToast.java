@@ -6,11 +6,11 @@ import android.widget.Toast;
 /**
  * The toast the screens show on Android 7.1 (API 25), with the duration before the text.
  */
-public class SafeToast {
+public final class SafeToast {
     /** The duration a toast gets when the caller has no reason to pick another. */
     public static int duration = Toast.LENGTH_SHORT;
 
-    protected SafeToast() {
+    private SafeToast() {
     }
 
     public static Toast makeText(Context context, int duration, CharSequence text) {

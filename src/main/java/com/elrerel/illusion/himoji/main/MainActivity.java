@@ -89,7 +89,7 @@ import router.RouteBuilder;
 import tabs.TabInterceptor;
 
 
-import toast.ToastCompat;
+import toast.SafeToast;
 
 import app.sticker.BrowserUtils;
 import app.sticker.StickerUtils;
@@ -588,7 +588,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 lastBackPressTime = System.currentTimeMillis();
                 // This release shows toasts through a compatibility wrapper.
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
-                    Toast toast = ToastCompat.makeText(this, Toast.LENGTH_SHORT, this.getResources().getText(R.string.quit_tip));
+                    Toast toast = SafeToast.makeText(this, Toast.LENGTH_SHORT, this.getResources().getText(R.string.quit_tip));
                     toast.show();
                 } else {
                     Toast.makeText(this, R.string.quit_tip, Toast.LENGTH_SHORT).show();

@@ -243,11 +243,11 @@ public final class StickerLoadListener implements OnSuccessListener {
                     // the secondary one.
                     if (isEnd) {
                         AppConfig.getInstance();
-                        if (!TextUtils.isEmpty(AppConfig.getPrimaryPlaceId())) {
+                        if (!TextUtils.isEmpty(AppConfig.getGuideImage())) {
                             adapterItems.add(new GooglePlayPlace(2));
                         } else {
                             AppConfig.getInstance();
-                            if (!TextUtils.isEmpty(AppConfig.getSecondaryPlaceId())) {
+                            if (!TextUtils.isEmpty(AppConfig.getGuideUrl())) {
                                 adapterItems.add(new GooglePlayPlace(1));
                             }
                         }

@@ -1,6 +1,6 @@
 package com.elrerel.illusion.himoji.main.module.sticker
 
-import actions.ActionListener
+import app.dialog.DialogHelper
 import app.ads2.AdManager
 import app.ads2.PaidEventListener
 import analytics.Analytics
@@ -58,7 +58,7 @@ import notifications.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import notifications.TaskDispatcher
 import org.greenrobot.eventbus.ThreadMode
-import prompts.DialogHelper
+import toast.SafeToast
 import app.sticker.listeners.StickerRelDetailDeferredAction
 import app.sticker.listeners.StickerRelDetailSpanSizeLookup
 import remote.RemoteConfig
@@ -99,7 +99,7 @@ class StickerRelDetailActivity : BaseActivity(), View.OnClickListener {
     @JvmField var sticker: StickerInfo? = null
     
     val relatedList = ArrayList<Any>()
-    @JvmField val listener = ActionListener(this)
+    @JvmField val listener = DialogHelper(this)
 
     /**
      * Static helpers, plus a page counter shared by every open detail page.
@@ -154,7 +154,7 @@ class StickerRelDetailActivity : BaseActivity(), View.OnClickListener {
                     if ((Build.VERSION.SDK_INT >= 29 || activity.isFinishing
                                 || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
                         && !TextUtils.isEmpty(StickerUtils.saveImageToGallery(activity, activity.savedFilePath))) {
-                        DialogHelper.create(activity, 1, activity.getString(R.string.saved_2_photo)).show()
+                        SafeToast.make(activity, Toast.LENGTH_LONG, activity.getString(R.string.saved_2_photo)).show()
                     }
                     Analytics.logEvent("event_add_sticker_to_photo")
                     activity.downloadDetailText.setText(R.string.sticker_downloaded)
@@ -274,7 +274,7 @@ class StickerRelDetailActivity : BaseActivity(), View.OnClickListener {
                     } catch (e: ActivityNotFoundException) {
                     }
                 } else if (Build.VERSION.SDK_INT == 25) {
-                    DialogHelper.create(this, 1, resources.getText(R.string.wa_not_install)).show()
+                    SafeToast.make(this, Toast.LENGTH_LONG, resources.getText(R.string.wa_not_install)).show()
                 } else {
                     Toast.makeText(this, R.string.wa_not_install, Toast.LENGTH_LONG).show()
                 }

@@ -1,14 +1,13 @@
-// Stand-in for Cloud Firestore's FirestoreClientProvider. g2.r is the same class under its shrunk name (s() = ensureClient(), b_4 = client).
+// Stand-in for Cloud Firestore's FirestoreClientProvider.
 package client;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import v3.m_2;
+import core.QueryClient;
 
-public class ClientProvider {
+public final class ClientProvider {
     private final FirebaseFirestore firestore;
-    public m_2 client;
-    public m_2 b_4;
+    public QueryClient client;
 
     public ClientProvider(FirebaseFirestore firestore) {
         this.firestore = firestore;
@@ -16,12 +15,7 @@ public class ClientProvider {
 
     public void ensureClient() {
         if (client == null) {
-            client = new m_2(firestore);
-            b_4 = client;
+            client = new QueryClient(firestore);
         }
-    }
-
-    public void s() {
-        ensureClient();
     }
 }

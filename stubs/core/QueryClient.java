@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore's FirestoreClient over the local store. v3.m_2 is the same class under its shrunk name.
+// Stand-in for Cloud Firestore's FirestoreClient over the local store.
 package core;
 
 import com.google.android.gms.tasks.Task;

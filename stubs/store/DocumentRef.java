@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore's DocumentReference. document.DocumentRef and t3.g_2 are the same class under other names (subclasses; refs are made as t3.g_2).
+// Stand-in for Cloud Firestore's DocumentReference. t3.g_2 is the same class under its shrunk name (a subclass; refs are made as t3.g_2).
 package store;
 
 import com.google.android.gms.tasks.Task;

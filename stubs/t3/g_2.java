@@ -3,7 +3,7 @@ package t3;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import document.DocumentRef;
+import store.DocumentRef;
 import y3.h_2;
 
 public final class g_2 extends DocumentRef {

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import java.io.File;
 
+import client.ClientProvider;
 import model.SegmentPath;
 import store.CollectionRef;
 import t3.e0;
@@ -15,7 +16,7 @@ public class FirebaseFirestore {
 
     public final LocalStore store;
     public final e0 g = new e0();
-    public final g2.r i = new g2.r(this);
+    public final ClientProvider i = new ClientProvider(this);
 
     private FirebaseFirestore(LocalStore store) {
         this.store = store;

@@ -56,7 +56,7 @@ import core.QueryClient;
 import core.QueryListenerHandle;
 
 import document.DocumentEventListener;
-import document.DocumentRef;
+import store.DocumentRef;
 import document.GetResultListener;
 import document.ListenerHandle;
 

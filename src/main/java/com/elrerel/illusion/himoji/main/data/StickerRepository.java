@@ -42,6 +42,7 @@ import t3.m_2;
 import t3.x_2;
 
 import app.sticker.BrowserUtils;
+import client.ClientProvider;
 
 import y3.h_2;
 import y3.j_2;
@@ -122,12 +123,12 @@ public abstract class StickerRepository {
         // The update requires the document to exist.
         z3.m_2 condition = new z3.m_2(null, Boolean.TRUE);
         List mutations = Collections.singletonList(new z3.l_2(key, objectValue, fieldMask, condition, transformList));
-        g2.r client = document.b.i;
+        ClientProvider client = document.b.i;
         Task task;
         // The client is locked so that its setup check and the write it queues happen as one step.
         synchronized (client) {
-            client.s();
-            task = ((v3.m_2) client.b_4).c(mutations);
+            client.ensureClient();
+            task = client.client.c(mutations);
         }
         task.continueWith(c4.l_2.b, r.b);
     }

@@ -37,10 +37,10 @@ public final class ResponseCallback implements Callback {
     public final Object callback;
     public final int kind;
 
-    public ResponseCallback(Object loader, Object arg, boolean flag, int kind) {
+    public ResponseCallback(Object loader, Object isRefreshOrCallback, boolean unused, int kind) {
         this.loader = loader;
-        this.isRefresh = arg;
-        this.callback = arg;
+        this.isRefresh = isRefreshOrCallback;
+        this.callback = isRefreshOrCallback;
         this.kind = kind;
     }
 

@@ -28,7 +28,6 @@ public class ResultLogger extends ValidationReporter implements Continuation<l_2
             return new ArrayList<>();
         }
         Gson gson = new Gson();
-        List<StickerInfo> stickers = gson.fromJson(gson.toJson(task.getResult().a), new TypeToken<List<StickerInfo>>() { }.getType());
-        return stickers;
+        return gson.fromJson(gson.toJson(task.getResult().a), new TypeToken<List<StickerInfo>>() { }.getType());
     }
 }

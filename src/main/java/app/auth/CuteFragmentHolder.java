@@ -90,7 +90,7 @@ public final class CuteFragmentHolder implements CuteListener, LoadMoreListener,
         store.addToCache(animated ? "download_ani_sticker" : "download_sticker", name);
         StickerPack pack = animated ? store.addToAnimatedPack(info) : store.addStickerToPack(info);
         if (pack != null) {
-            StickerUris.updatePack(MainApplication.appContext, pack);
+            StickerUris.notifyPackUpdated(MainApplication.appContext, pack);
         }
         if (kind == 17) {
             StickerDetailActivity activity = (StickerDetailActivity) fragment;

@@ -3,7 +3,6 @@ package com.elrerel.illusion.himoji.main.module.profile.view.widget;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrerel.illusion.himoji.main.module.profile.presenter.ItemType;
 
@@ -27,7 +26,7 @@ public final class ItemTypeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String url = itemType.itemCount == 1 ? AppConfig.getInstance().getSecondaryPlayUrl() : AppConfig.getInstance().getPlayUrl();
         if (!TextUtils.isEmpty(url) && adapter.fragment != null) {
-            BrowserUtils.openUrl(url, (AppCompatActivity) adapter.fragment.getActivity());
+            BrowserUtils.openUrl(url, adapter.fragment.getActivity());
         }
     }
 }
